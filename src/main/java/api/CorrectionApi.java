@@ -1,0 +1,50 @@
+package api;
+
+import cn.callalin.android.core.api.ApiResponse;
+import cn.callalin.android.core.api.exception.ApiException;
+import cn.callalin.android.core.api.exception.HttpException;
+import cn.callalin.android.core.api.exception.InternalException;
+import cn.selnotia.app.android.arch.model.CommonPageData;
+import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity;
+import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.reflect.Type;
+
+import network.BaseApi;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CorrectionApi extends BaseApi {
+    @NotNull
+    public final CorrectionDetailEntity getCorrectionDetail(@NotNull String logId) throws InternalException, ApiException, HttpException {
+        Intrinsics.checkParameterIsNotNull(logId, "logId");
+        // The log id goes into the query as given, without encoding, so callers must pass a
+        // URL-safe value.
+        return (CorrectionDetailEntity) requestData((BaseApi) this, "/api/open/correction/get-question-correction-detail.htm?logId=" + logId, (Type) CorrectionDetailEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final CommonPageData<CorrectionSummaryEntity> listRecentCorrections(@NotNull String code) throws InternalException, ApiException, HttpException {
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        return requestPage((BaseApi) this, "/api/open/correction/list-recent-question-correction.htm?questionCode=" + code, CorrectionSummaryEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final CorrectionDetailEntity submitCorrection(@NotNull String logId) throws InternalException, ApiException, HttpException {
+        Intrinsics.checkParameterIsNotNull(logId, "logId");
+        // This uses the same request path and result type as getCorrectionDetail; only the
+        // endpoint differs.
+        return (CorrectionDetailEntity) requestData((BaseApi) this, "/api/open/correction/submit-question-correction.htm?logId=" + logId, (Type) CorrectionDetailEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    public final int getUserCorrectionTimes() throws InternalException, ApiException, HttpException {
+        ApiResponse response = httpGet("/api/open/correction/get-user-correction-times.htm");
+        // The raw response is checked for null before its data is read.
+        Intrinsics.checkExpressionValueIsNotNull((Object) response, "apiResponse");
+        // The count is read straight from the "times" field of the response data, not deserialized
+        // through requestData.
+        return response.getData().getIntValue("times");
+    }
+}

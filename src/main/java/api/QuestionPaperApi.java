@@ -1,0 +1,141 @@
+package api;
+
+import android.text.TextUtils;
+
+import cn.callalin.android.core.api.exception.ApiException;
+import cn.callalin.android.core.api.exception.HttpException;
+import cn.callalin.android.core.api.exception.InternalException;
+import cn.selnotia.app.android.arch.model.CommonPageData;
+import cn.selnotia.app.android.model.entity.answer.BaseQuestionData;
+import cn.selnotia.app.android.model.entity.answer.CategoryData;
+import cn.selnotia.app.android.model.entity.answer.QuestionCodesWithCurrentEntity;
+import cn.selnotia.app.android.model.entity.answer.ShenLunPaper;
+import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData;
+import cn.selnotia.app.android.model.entity.answer.XingCePaper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import network.BaseApi;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each method issues one GET and deserializes into the named type. The exception is
+ * submitExerciseResult, which posts and declares checked exceptions.
+ */
+public final class QuestionPaperApi extends BaseApi {
+    @NotNull
+    public final XingCePaper getExamByPaper(long labelId, long paperId) {
+        return (XingCePaper) requestData((BaseApi) this, "/api/open/exercise/exam-by-paper.htm?labelId=" + labelId + "&paperId=" + paperId, (Type) XingCePaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final XingCePaper getExam(long labelId) {
+        return (XingCePaper) requestData((BaseApi) this, "/api/open/exercise/exam.htm?labelId=" + labelId, (Type) XingCePaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final ShenLunPaper getShenLunExamByPaper(long paperId) {
+        return (ShenLunPaper) requestData((BaseApi) this, "/api/open/exercise/shenlun-exam-by-paper.htm?paperId=" + paperId, (Type) ShenLunPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final QuestionCodesWithCurrentEntity getFavoriteTodayCodes(long labelId) {
+        return (QuestionCodesWithCurrentEntity) requestData((BaseApi) this, "/api/open/question-favorite/list-today.htm?labelId=" + labelId, (Type) QuestionCodesWithCurrentEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final ShenLunPaper getShenLunPaperAssembly(@NotNull List<String> questionCodes, @NotNull List<Long> materials) {
+        Intrinsics.checkParameterIsNotNull(questionCodes, "questionCodes");
+        Intrinsics.checkParameterIsNotNull(materials, "materials");
+        // Both lists are joined with commas, and mask 62 keeps the defaults after the separator.
+        // For example, codes [a, b] and materials [1, 2] give questionCodes=a,b&materialIds=1,2.
+        // An empty list sends an empty value.
+        return (ShenLunPaper) requestData((BaseApi) this, "/api/open/paper/get-shenlun-paper-assemble-data.htm?questionCodes=" + CollectionsKt___CollectionsKt.joinToString$default(questionCodes, ",", null, null, 0, null, null, 62, null) + "&materialIds=" + CollectionsKt___CollectionsKt.joinToString$default(materials, ",", null, null, 0, null, null, 62, null), (Type) ShenLunPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final QuestionCodesWithCurrentEntity getWrongTodayCodes(long labelId, int sortType) {
+        // sortType is passed through unchecked, as in the other wrong-question lists.
+        return (QuestionCodesWithCurrentEntity) requestData((BaseApi) this, "/api/open/question-wrong/list-today.htm?labelId=" + labelId + "&sortType=" + sortType, (Type) QuestionCodesWithCurrentEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final ShenLunPaper getShenLunExam() {
+        return (ShenLunPaper) requestData((BaseApi) this, "/api/open/exercise/shenlun-exam.htm", (Type) ShenLunPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final CommonPageData<SimpleQuestionData> listQuestionsByCodes(@NotNull List<String> codeList) {
+        Intrinsics.checkParameterIsNotNull(codeList, "codeList");
+        // This gives the same comma list, so ["a","b"] becomes codes=a,b. The codes are not
+        // URL-encoded.
+        return requestPage((BaseApi) this, "/api/open/question/list-by-codes.htm?codes=" + TextUtils.join(",", codeList), SimpleQuestionData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final CommonPageData<BaseQuestionData> getReinforcementQuestions(long labelId, boolean undoneFirst, int count) {
+        // undoneFirst is sent as the literal text true or false, and count is passed through
+        // unchecked.
+        return requestPage((BaseApi) this, "/api/open/exercise/reinforcement.htm?labelId=" + labelId + "&undoneFirst=" + undoneFirst + "&count=" + count, BaseQuestionData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final List<CategoryData> submitExerciseResult(long labelId, @NotNull String content) throws ApiException, HttpException, InternalException {
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        String url = "/api/open/exercise/exercise-result.htm?labelId=" + labelId;
+        // The content is posted as bytes in the charset held by ue0.d_2.a; only labelId travels in
+        // the query.
+        byte[] bytes = content.getBytes(ue0.d_2.a);
+        Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
+        // The response data is read as an array of CategoryData, not as a page. The check below
+        // guards the returned list against null.
+        List dataArray = httpPost(url, bytes).getDataArray(CategoryData.class);
+        Intrinsics.checkExpressionValueIsNotNull(dataArray, "response.getDataArray(CategoryData::class.java)");
+        return dataArray;
+    }
+
+    @NotNull
+    public final QuestionCodesWithCurrentEntity listWrongByTag(long labelId, long tagId, int day, int sortType) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("/api/open/question-wrong/list-by-tag.htm?labelId=");
+        sb.append(labelId);
+        sb.append("&day=");
+        sb.append(day);
+        sb.append("&tagId=");
+        sb.append(tagId);
+        sb.append("&sortType=");
+        sb.append(sortType);
+        // day precedes tagId in the query, though tagId comes first in the signature. An int
+        // passed for tagId by mistake still compiles by widening, so keep the argument order in
+        // callers.
+        return (QuestionCodesWithCurrentEntity) requestData((BaseApi) this, sb.toString(), (Type) QuestionCodesWithCurrentEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final QuestionCodesWithCurrentEntity listWrongAll(long labelId, int sortType) {
+        return (QuestionCodesWithCurrentEntity) requestData((BaseApi) this, "/api/open/question-wrong/list-all.htm?labelId=" + labelId + "&sortType=" + sortType, (Type) QuestionCodesWithCurrentEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final QuestionCodesWithCurrentEntity listFavoriteByTag(long labelId, long tagId, int day) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("/api/open/question-favorite/list-by-tag.htm?labelId=");
+        sb.append(labelId);
+        sb.append("&day=");
+        sb.append(day);
+        sb.append("&tagId=");
+        sb.append(tagId);
+        return (QuestionCodesWithCurrentEntity) requestData((BaseApi) this, sb.toString(), (Type) QuestionCodesWithCurrentEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final QuestionCodesWithCurrentEntity listFavoriteAll(long labelId) {
+        return (QuestionCodesWithCurrentEntity) requestData((BaseApi) this, "/api/open/question-favorite/list-all.htm?labelId=" + labelId, (Type) QuestionCodesWithCurrentEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+}

@@ -1,0 +1,74 @@
+package api;
+
+import cn.callalin.android.core.api.exception.ApiException;
+import cn.callalin.android.core.api.exception.HttpException;
+import cn.callalin.android.core.api.exception.InternalException;
+import cn.selnotia.app.android.arch.model.CommonPageData;
+import cn.selnotia.app.android.model.entity.exercise.ShenLunHistoryPaper;
+import cn.selnotia.app.android.model.entity.exercise.SimpleExamResultData;
+import cn.selnotia.app.android.model.entity.exercise.XingCeHistoryPaper;
+import cn.selnotia.app.android.sync.ExamResultResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.reflect.Type;
+
+import network.BaseApi;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class TranscriptApi extends BaseApi {
+    @NotNull
+    public final CommonPageData<SimpleExamResultData> listExamTranscript(long labelId, int type, @Nullable String cursor) throws InternalException, ApiException, HttpException {
+        StringBuilder sb = new StringBuilder();
+        sb.append("/api/open/transcript/get-exam-transcript.htm?labelId=");
+        sb.append(labelId);
+        sb.append("&type=");
+        sb.append(type);
+        // A null cursor leaves the parameter out entirely rather than sending the text "null".
+        sb.append(cursor != null ? "&cursor=" + cursor : "");
+        return requestPage((BaseApi) this, sb.toString(), SimpleExamResultData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final ExamResultResponse getExamResult(long examLogId) {
+        return (ExamResultResponse) requestData((BaseApi) this, "/api/open/transcript/get-exam-result.htm?examLogId=" + examLogId, (Type) ExamResultResponse.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final ShenLunHistoryPaper getShenLunHistoryPaper(long examLogId) {
+        return (ShenLunHistoryPaper) requestData((BaseApi) this, "/api/open/transcript/get-shenlun-paper-by-exam-log.htm?examLogId=" + examLogId, (Type) ShenLunHistoryPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final ExamResultResponse submitTranscript(long labelId, long examTime, @NotNull String content) {
+        try {
+            Intrinsics.checkParameterIsNotNull(content, "content");
+            // clientTime is the device clock in milliseconds at call time, so repeated submits
+            // build different URLs.
+            String url = "/api/open/transcript/submit.htm?labelId=" + labelId + "&examTime=" + examTime + "&clientTime=" + System.currentTimeMillis();
+            // The content travels as bytes in the POST body, encoded with the charset held by
+            // ue0.d_2.a. Only labelId and the times go into the query.
+            byte[] bytes = content.getBytes(ue0.d_2.a);
+            Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
+            Object data = httpPost(url, bytes).getData(ExamResultResponse.class);
+            Intrinsics.checkExpressionValueIsNotNull(data, "response.getData(ExamResultResponse::class.java)");
+            return (ExamResultResponse) data;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @NotNull
+    public final XingCeHistoryPaper getXingCeHistoryPaper(long examLogId) {
+        return (XingCeHistoryPaper) requestData((BaseApi) this, "/api/open/transcript/get-paper-by-exam-log.htm?examLogId=" + examLogId, (Type) XingCeHistoryPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets a checked throwable pass the compiler. The declared return value
+        // is never actually produced.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,218 @@
+package app.practice
+
+import advert.AppConfig
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
+import app.PrepareExamLabels
+import base.BaseFragment
+import cn.solvotra.android.edu.R
+import cn.solvotra.android.edu.databinding.SelnotiaPracticeFragmentBinding
+import cn.callalin.android.sdk.advert.ad.AdItemHandler
+import cn.callalin.android.sdk.advert.ad.AdOptions
+import cn.selnotia.app.android.main.viewmodel.TikuUpdateViewModel
+import cn.selnotia.app.android.utils.eventbus.LiveBus
+import cn.selnotia.app.android.utils.eventbus.event.NetworkChangedEvent
+import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
+import cn.selnotia.app.android.widget.SelnotiaNavigator
+import ui.text.AdLoadListener
+import ui.text.EventStatistics
+import ui.text.PrefStore
+import ui.text.ScoreFormatter
+import util.DensityUtils
+import util.NetworkState
+import util.ShareCallback
+import util.UrlNavigator
+
+/**
+ * Hosts the practice tabs, one per prepare-exam label. It restores the last chosen label and asks
+ * for a question-bank update check when the device is online.
+ */
+class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
+
+    private lateinit var viewModel: TikuUpdateViewModel
+    private lateinit var adapter: PracticeTabAdapter
+    private lateinit var networkTipLayout: View
+    /**
+     * Starts true so the first visible page runs one update check. It is set true again only when
+     * the label set changes, and it stays true while offline so a later reconnect can run the
+     * check.
+     */
+    private var refreshPending: Boolean = true
+
+    override fun getStatName(): String {
+        return "练习"
+    }
+
+    override fun onPageVisible() {
+        // Runs each time the page becomes visible. It does nothing unless a check is pending and
+        // the network tip is hidden.
+        tryScheduleRefresh(500)
+        showFloatAd()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rechecks the network one second after resume, because connectivity may have changed
+        // while paused. 8 is View.GONE and 0 is View.VISIBLE.
+        ShareCallback.postDelayed(
+            object : Runnable {
+                override fun run() {
+                    networkTipLayout.visibility = if (NetworkState.isNetworkAvailable()) 8 else 0
+                }
+            },
+            1000L
+        )
+        // Restores the saved label every time the fragment resumes.
+        selectSavedTab()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventStatistics.instance.onPageEvent(this, "页面展现")
+        networkTipLayout = viewBinding.root.findViewById(R.id.no_network_tips_layout)
+        networkTipLayout.visibility = if (NetworkState.isNetworkAvailable()) 8 else 0
+        networkTipLayout.setOnClickListener(NetworkTipClickListener)
+
+        adapter = PracticeTabAdapter(childFragmentManager)
+        viewBinding.pager.adapter = adapter
+        adapter.setData(PrepareExamLabels.loadPrepareExamLabels())
+        viewBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                adapter?.let { nonNullAdapter ->
+                    EventStatistics.instance.onPageEvent(
+                        this@PracticeFragment,
+                        "${ScoreFormatter.formatLabel(nonNullAdapter.getLabels()[position].labelId)}tab展现 "
+                    )
+                    // Saves the selected label's id so selectSavedTab can return to it after
+                    // resume or a label change.
+                    PrefStore.putLong("current_label_id", nonNullAdapter.getTabItems()[position].labelId)
+                }
+            }
+        })
+
+        // 备考信息展示
+        if (PrefStore.getBoolean("pref_key__practice_show_prepare_exam_tips", true)) {
+            viewBinding.ivPrepareExamTips.visibility = View.VISIBLE
+        } else {
+            viewBinding.ivPrepareExamTips.visibility = View.GONE
+        }
+        viewBinding.ivAdd.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                viewBinding.ivPrepareExamTips.visibility = View.GONE
+                PrefStore.putBoolean("pref_key__practice_show_prepare_exam_tips", false)
+                EventStatistics.instance.onPageEvent(this@PracticeFragment, "点击备考信息")
+                PrepareExamLabels.openPrepareExamPage(false)
+            }
+        })
+        // 备考信息展示 end
+
+        //一级标签展示
+        val context: Context = view.context
+        val navigator = SelnotiaNavigator(context)
+        navigator.setAdjustMode(false)
+        navigator.setHorizontalPaddingDp(12f)
+        viewBinding.tab.let { magicIndicator ->
+            viewBinding.pager.let { viewPager ->
+                navigator.attach(magicIndicator, viewPager)
+            }
+        }
+        // Adds 8dp of left padding on top of the navigator's own 12dp horizontal padding.
+        viewBinding.tab.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
+        observeLiveEvents()
+    }
+
+    private fun showFloatAd() {
+        AppConfig.getInstance().loadAd(
+            viewBinding.floatAdvert,
+            AdOptions.f_2(412)
+                .a(AdOptions.Style.FLOAT_IMAGE)
+                .a(),
+            object : AdLoadListener {
+                override fun onAdDismiss() {
+                    viewBinding.floatAdvert.visibility = View.GONE
+                }
+
+                override fun onAdLoaded(list: List<AdItemHandler>?) {
+                    viewBinding.floatAdvert.visibility = View.VISIBLE
+                    EventStatistics.instance.onEvent("一级页面-广告弹窗展现")
+                }
+            }
+        )
+    }
+
+    private fun observeLiveEvents() {
+        viewModel = vm(this, TikuUpdateViewModel::class.java)
+        // Non-sticky observers bound to the view lifecycle, so events sent before the view existed
+        // are not replayed.
+        LiveBus.instance.get(NetworkChangedEvent::class.java).observeNotSticky(
+            viewLifecycleOwner,
+            object : Observer<NetworkChangedEvent> {
+                override fun onChanged(event: NetworkChangedEvent) {
+                    networkTipLayout.visibility = if (event.isConnected()) 8 else 0
+                    tryScheduleRefresh(100L)
+                }
+            }
+        )
+
+        LiveBus.instance.get(PrepareExamChangedEvent::class.java).observeNotSticky(
+            viewLifecycleOwner,
+            object : Observer<PrepareExamChangedEvent> {
+                override fun onChanged(event: PrepareExamChangedEvent) {
+                    adapter?.let {
+                        val labels = PrepareExamLabels.loadPrepareExamLabels()
+                        // Tabs are rebuilt only when the labels really changed. When the list is
+                        // empty, 0 is saved, and selectSavedTab falls back to tab 0.
+                        if (it.getLabels() != labels) {
+                            it.setData(labels)
+                            PrefStore.putLong("current_label_id", it.getTabItems().firstOrNull()?.labelId ?: 0L)
+                            refreshPending = true
+                            tryScheduleRefresh(100L)
+                        }
+                        selectSavedTab()
+                    }
+                }
+            }
+        )
+    }
+
+    private fun selectSavedTab() {
+        adapter?.let {
+            // Uses -1 when nothing is saved. Any unknown id or out-of-range index selects the
+            // first tab.
+            val index = it.indexOfLabel(PrefStore.getLong("current_label_id", -1L))
+            if (index >= 0 && index < it.count) {
+                viewBinding.pager.setCurrentItem(index, false)
+            } else {
+                viewBinding.pager.setCurrentItem(0, false)
+            }
+        }
+    }
+
+    private fun tryScheduleRefresh(delayInMills: Long) {
+        // A GONE tip means the device is online. The flag is cleared before posting, so
+        // overlapping triggers give only one check.
+        if (refreshPending && networkTipLayout.visibility == View.GONE) {
+            refreshPending = false
+            ShareCallback.postDelayed(
+                object : Runnable {
+                    override fun run() {
+                        viewModel.checkUpdate()
+                    }
+                },
+                delayInMills
+            )
+        }
+    }
+
+    private object NetworkTipClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            UrlNavigator.navigate(
+                v.context,
+                "file:///android_asset/core/error_page/error.html"
+            )
+        }
+    }
+}

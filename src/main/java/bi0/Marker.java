@@ -1,0 +1,7 @@
+package bi0;
+
+/**
+ * Declares no methods; implementing it adds only a type that instanceof checks can test.
+ */
+public interface Marker {
+}

@@ -1,0 +1,16 @@
+package cn.solvotra.android.edu.dataproviders
+
+import android.os.Bundle
+
+import answer.AnswerTypeNames
+
+import cn.selnotia.app.android.db.dao.LocalQuestionDao
+import cn.selnotia.app.android.model.dataprovider.TextDataProvider
+
+class TextDataProviderImpl(budle: Bundle) : TextDataProvider() {
+    override fun exerciseResultShareExamName(answerType: Int, labelId: Long): String {
+        // label is null when the lookup fails, and the text then shows "(null)".
+        val label = LocalQuestionDao.f.a(labelId)?.getLabelName()
+        return "练习类型：${AnswerTypeNames.nameOf(answerType)}($label)"
+    }
+}

@@ -1,0 +1,34 @@
+package question.model;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Pairs a question code with a log id. Both are checked for null at construction and cannot change
+ * afterwards.
+ */
+public final class QuestionLogKey {
+
+    @NotNull
+    public final String questionCode;
+    @NotNull
+    public final String logId;
+
+    public QuestionLogKey(@NotNull String questionCode, @NotNull String logId) {
+        Intrinsics.checkParameterIsNotNull(questionCode, "questionCode");
+        Intrinsics.checkParameterIsNotNull(logId, "logId");
+        this.questionCode = questionCode;
+        this.logId = logId;
+    }
+
+    @NotNull
+    public final String getLogId() {
+        return logId;
+    }
+
+    @NotNull
+    public final String getQuestionCode() {
+        return questionCode;
+    }
+}
