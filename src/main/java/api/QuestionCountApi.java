@@ -32,15 +32,13 @@ public final class QuestionCountApi extends BaseApi {
 
     @NotNull
     public final CommonPageData<ExerciseCategoryData> listFavoriteCategories(long labelId, @Nullable Integer day) throws InternalException, ApiException, HttpException {
-        // A null day is concatenated as the text "null", so the query then reads day=null instead
-        // of omitting the parameter.
-        return requestPage((BaseApi) this, "/api/open/question-favorite/categories.htm?labelId=" + labelId + "&day=" + day, ExerciseCategoryData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        // A null day leaves the parameter out rather than sending the text "null".
+        return requestPage((BaseApi) this, "/api/open/question-favorite/categories.htm?labelId=" + labelId + (day != null ? "&day=" + day : ""), ExerciseCategoryData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
     }
 
     @NotNull
     public final CommonPageData<ExerciseCategoryData> listWrongCategories(long labelId, @Nullable Integer day) throws InternalException, ApiException, HttpException {
-        // Day is handled as in listFavoriteCategories, so a null day becomes day=null in the
-        // query.
-        return requestPage((BaseApi) this, "/api/open/question-wrong/categories.htm?labelId=" + labelId + "&day=" + day, ExerciseCategoryData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        // Day is handled as in listFavoriteCategories, so a null day is left out of the query.
+        return requestPage((BaseApi) this, "/api/open/question-wrong/categories.htm?labelId=" + labelId + (day != null ? "&day=" + day : ""), ExerciseCategoryData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import java.nio.charset.StandardCharsets;
 
 import network.BaseApi;
 
@@ -53,10 +53,10 @@ public final class QuestionPaperApi extends BaseApi {
     public final ShenLunPaper getShenLunPaperAssembly(@NotNull List<String> questionCodes, @NotNull List<Long> materials) {
         Intrinsics.checkParameterIsNotNull(questionCodes, "questionCodes");
         Intrinsics.checkParameterIsNotNull(materials, "materials");
-        // Both lists are joined with commas, and mask 62 keeps the defaults after the separator.
+        // Both lists are joined with commas.
         // For example, codes [a, b] and materials [1, 2] give questionCodes=a,b&materialIds=1,2.
         // An empty list sends an empty value.
-        return (ShenLunPaper) requestData((BaseApi) this, "/api/open/paper/get-shenlun-paper-assemble-data.htm?questionCodes=" + CollectionsKt___CollectionsKt.joinToString$default(questionCodes, ",", null, null, 0, null, null, 62, null) + "&materialIds=" + CollectionsKt___CollectionsKt.joinToString$default(materials, ",", null, null, 0, null, null, 62, null), (Type) ShenLunPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (ShenLunPaper) requestData((BaseApi) this, "/api/open/paper/get-shenlun-paper-assemble-data.htm?questionCodes=" + TextUtils.join(",", questionCodes) + "&materialIds=" + TextUtils.join(",", materials), (Type) ShenLunPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
     }
 
     @NotNull
@@ -89,9 +89,9 @@ public final class QuestionPaperApi extends BaseApi {
     public final List<CategoryData> submitExerciseResult(long labelId, @NotNull String content) throws ApiException, HttpException, InternalException {
         Intrinsics.checkParameterIsNotNull(content, "content");
         String url = "/api/open/exercise/exercise-result.htm?labelId=" + labelId;
-        // The content is posted as bytes in the charset held by ue0.d_2.a; only labelId travels in
+        // The content is posted as UTF-8 bytes; only labelId travels in
         // the query.
-        byte[] bytes = content.getBytes(ue0.d_2.a);
+        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
         Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
         // The response data is read as an array of CategoryData, not as a page. The check below
         // guards the returned list against null.

@@ -12,6 +12,7 @@ import cn.selnotia.app.android.sync.ExamResultResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 
 import network.BaseApi;
 
@@ -48,9 +49,9 @@ public final class TranscriptApi extends BaseApi {
             // clientTime is the device clock in milliseconds at call time, so repeated submits
             // build different URLs.
             String url = "/api/open/transcript/submit.htm?labelId=" + labelId + "&examTime=" + examTime + "&clientTime=" + System.currentTimeMillis();
-            // The content travels as bytes in the POST body, encoded with the charset held by
-            // ue0.d_2.a. Only labelId and the times go into the query.
-            byte[] bytes = content.getBytes(ue0.d_2.a);
+            // The content travels as bytes in the POST body, encoded as
+            // UTF-8. Only labelId and the times go into the query.
+            byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
             Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
             Object data = httpPost(url, bytes).getData(ExamResultResponse.class);
             Intrinsics.checkExpressionValueIsNotNull(data, "response.getData(ExamResultResponse::class.java)");

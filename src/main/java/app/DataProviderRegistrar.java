@@ -9,6 +9,7 @@ import cn.solvotra.android.edu.dataproviders.SpecialExerciseViewModelDataProvide
 import cn.solvotra.android.edu.dataproviders.StrengthenExerciseDataProviderImpl;
 import cn.solvotra.android.edu.dataproviders.TextDataProviderImpl;
 import cn.solvotra.android.edu.dataproviders.TikuUpdateViewModelDataProviderImpl;
+import cn.solvotra.android.edu.dataproviders.UserExerciseDataProviderImpl;
 import cn.solvotra.android.edu.dataproviders.answer.AnswerDataProviderImpl;
 import cn.solvotra.android.edu.dataproviders.answer.BottomBarItemCreatorImpl;
 import cn.selnotia.app.android.answer.bottom_bar.BottomBarItemCreator;
@@ -19,11 +20,12 @@ import cn.selnotia.app.android.exercise.viewmodel.SpecialExerciseViewModel;
 import cn.selnotia.app.android.exercise.viewmodel.StrengthenExerciseViewModel;
 import cn.selnotia.app.android.main.provider.MineDataProvider;
 import cn.selnotia.app.android.main.provider.PrepareExamConfigDataProvider;
+import cn.selnotia.app.android.main.provider.UserExerciseDataProvider;
 import cn.selnotia.app.android.main.viewmodel.TikuUpdateViewModel;
 import cn.selnotia.app.android.model.dataprovider.ConfigProvider;
 import cn.selnotia.app.android.model.dataprovider.TextDataProvider;
 
-import locator.ServiceLocator;
+import oy.ServiceLocator;
 
 public final class DataProviderRegistrar {
 
@@ -49,5 +51,6 @@ public final class DataProviderRegistrar {
         ServiceLocator.instance.register(MineDataProvider.class, MineDataProviderImpl.class);
         ServiceLocator.instance.register(CorrectionViewModel.DataProvider.class, CorrectionViewModelDataProviderImpl.class);
         ServiceLocator.instance.register(PrepareExamConfigDataProvider.class, PrepareExamConfigDataProviderImpl.class);
+        ServiceLocator.instance.register(UserExerciseDataProvider.class, UserExerciseDataProviderImpl.class);
     }
 }

@@ -40,6 +40,7 @@ public final class ExamQuestionDao {
             String chapterName = chapterData2 != null ? chapterData2.getName() : null;
 
             List<? extends BaseQuestionData> questionList = chapterQuestion.getQuestions();
+            if (questionList == null) continue;
             for (BaseQuestionData questionData : questionList) {
                 XingceExamQuestionEntity entity = new XingceExamQuestionEntity();
                 entity.setChapterId(chapterId);

@@ -8,11 +8,11 @@ import cn.selnotia.app.android.databinding.SelnotiaItemImageDetailBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import image.ImageLoader
-import photoview.PhotoViewAttacher
-import request.RequestListener
-import target.Target
+import uk.co.senab.photoview.PhotoViewAttacher
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import uk.co.senab.photoview.PhotoView
-import utils.CollectionUtils
+import util.CollectionUtils
 
 /**
  * Each page maps one-to-one to an entry of imageList; a null list gives zero pages.

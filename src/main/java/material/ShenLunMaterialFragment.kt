@@ -19,7 +19,7 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.databinding.SelnotiaShenLunMaterialFragmentBinding
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import core.ContextUtils
-import core.ScreenUtils
+import utils.ScreenUtils
 import question.model.IdIndexPair
 import guide.GuideHelper
 import guideview.GuideRect
@@ -28,7 +28,7 @@ import selectable.SelectableTextHelper
 import selectable.UnderlineRenderer
 import theme.ThemeConfig
 import uikit.BadgeSpannableBuilder
-import uikit.ScoreFormatter
+import ui.text.ScoreFormatter
 import uikit.ViewPositionUtils
 import uikit.createBitmap
 import uikit.setHtml

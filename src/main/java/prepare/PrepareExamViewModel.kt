@@ -2,8 +2,8 @@ package prepare
 
 import android.app.Application
 import api.SettingsApi
-import c4.CollectionUtils
-import c4.ShareCallback
+import util.CollectionUtils
+import util.ShareCallback
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.main.model.PrepareExamConfig

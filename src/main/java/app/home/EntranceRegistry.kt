@@ -6,6 +6,7 @@ import android.view.View
 import cn.solvotra.android.edu.PastQuestionWrapperActivity
 import cn.solvotra.android.edu.R
 import cn.callalin.android.account.data.AuthUser
+import cn.callalin.android.core.config.CallalinConfig
 import cn.selnotia.app.android.answer.AnswerActivity
 import cn.selnotia.app.android.exercise.QuestionWrongAndFavoriteActivity
 import cn.selnotia.app.android.exercise.SpecialExerciseActivity
@@ -26,8 +27,10 @@ object EntranceRegistry {
         entrances.remove(entranceName)
     }
 
-    // An already registered entrance only gets the new click listener.
+    // An already registered entrance only gets the new click listener. A blank name registers the
+    // entrance under its icon's resource name, the key practice_home_entrance_config uses.
     fun registerEntrance(entranceName: String, impl: MainSquareView.Entrance) {
+        val entranceName = entranceName.ifEmpty { CallalinConfig.getContext().resources.getResourceEntryName(impl.getIcon()) }
         val entrance = findEntrance(entranceName)
         if (TextUtils.isEmpty(entrance.getName())) {
             entrances[entranceName] = impl
@@ -74,8 +77,8 @@ object EntranceRegistry {
         registerEntrance("", MainSquareView.Entrance(R.drawable.selnotia__ic_xingce_cuoti_shoucang, "", object : View.OnClickListener {
             override fun onClick(v: View) {
                 EventStatistics.onEvent(nameProvider, "")
-                LoginHelper.requireLogin("", object : LoginHelper.LoginCallback {
-                    override fun onSuccess(authUser: AuthUser) {
+                LoginHelper.login("", object : LoginHelper.LoginCallback() {
+                    override fun onLoginSuccess(authUser: AuthUser) {
                         QuestionWrongAndFavoriteActivity.start(v.context, labelId)
                         examLayout.setRedDotVisible(0, false)
                         PrefStore.putBoolean(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import util.DensityUtils
+import utils.DensityUtils
 import cn.solvotra.android.edu.databinding.SelnotiaMyFragmentBinding
 import cn.callalin.android.account.AccountManager
 import cn.callalin.android.account.data.AuthUser
@@ -28,10 +28,10 @@ import state.StateLayoutBinder
 import base.BaseFragment
 import auth.AuthUserCallback
 import auth.AuthUserListener
-import common.EventStatistics
+import ui.text.EventStatistics
 import ui.text.LoginHelper
 import ui.text.PrefStore
-import common.ShareCallback
+import util.ShareCallback
 import image.ImageLoader
 
 class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
@@ -81,7 +81,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
             })
 
         consigneeViewModel = vm(activity, ConsigneeViewModel::class.java)
-        consigneeViewModel.getRequiredCheckData().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        consigneeViewModel.requiredCheckData.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(pending: Boolean) {
                 applyConsigneePending(pending)
             }
@@ -277,7 +277,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
         if (::consigneeViewModel.isInitialized) {
             // Re-applies the latest consignee check when the page returns. A null value means no
             // result has arrived yet, and the row is left as it is.
-            consigneeViewModel.getRequiredCheckData().value?.let {
+            consigneeViewModel.requiredCheckData.value?.let {
                 applyConsigneePending(it)
             }
         }
@@ -296,6 +296,11 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
         observeViewModels()
 
         AccountManager.getInstance().addAuthUserCallback(userListener)
+    }
+
+    override fun onDestroyView() {
+        AccountManager.getInstance().removeAuthUserCallback(userListener)
+        super.onDestroyView()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.practice
 
-import advert.AppConfig
+import advert.AdManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -21,10 +21,10 @@ import ui.text.AdLoadListener
 import ui.text.EventStatistics
 import ui.text.PrefStore
 import ui.text.ScoreFormatter
-import util.DensityUtils
+import utils.DensityUtils
 import util.NetworkState
 import util.ShareCallback
-import util.UrlNavigator
+import navigation.Navigator as UrlNavigator
 
 /**
  * Hosts the practice tabs, one per prepare-exam label. It restores the last chosen label and asks
@@ -125,11 +125,11 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
     }
 
     private fun showFloatAd() {
-        AppConfig.getInstance().loadAd(
+        AdManager.getInstance().loadAd(
             viewBinding.floatAdvert,
-            AdOptions.f_2(412)
-                .a(AdOptions.Style.FLOAT_IMAGE)
-                .a(),
+            AdOptions.Builder(412)
+                .setStyle(AdOptions.Style.FLOAT_IMAGE)
+                .build(),
             object : AdLoadListener {
                 override fun onAdDismiss() {
                     viewBinding.floatAdvert.visibility = View.GONE

@@ -49,9 +49,9 @@ import cn.selnotia.app.android.utils.eventbus.event.QuestionWrongCountChangedEve
 import cn.selnotia.app.android.widget.MainSquareView
 import cn.selnotia.app.android.widget.SectionTitleView
 
-import coreutils.CollectionUtils
-import coreutils.ThreadUtils
-import coreutils.UnitUtils
+import util.CollectionUtils
+import util.UiThreadUtils as ThreadUtils
+import utils.DensityUtils as UnitUtils
 
 import datasource.DataSource
 
@@ -78,11 +78,11 @@ import state.LoadState
 
 import toutiao.ToutiaoBinders
 
-import util.AdLoadListener
-import util.EventStatistics
+import ui.text.AdLoadListener
+import ui.text.EventStatistics
 import util.MarginTopProperty
 import ui.text.PrefStore
-import util.ScoreFormatter
+import ui.text.ScoreFormatter
 import util.ShareCallback
 
 import viewmodel.AdvertViewModel
@@ -117,7 +117,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
      */
     override fun createViewModelFactory(): ViewModelProvider.Factory {
         return object : ViewModelProvider.AndroidViewModelFactory(ArchApp.getApp()) {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return if (modelClass == SummaryViewModel::class.java) {
                     val app = ArchApp.getApp()
                     SummaryViewModel(app, labelId)
@@ -189,7 +189,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
             stvLectureRoom.setOnMoreClickListener(object : SectionTitleView.OnMoreClickListener {
                 override fun onMoreClick(view: View) {
                     val channelDetail: CourseChannelDetailEntity =
-                        summaryViewModel.getChannelDetailData().value ?: return
+                        summaryViewModel.channelDetailData.value ?: return
                     CourseChannelSectionActivity.start(
                         view.context,
                         name = channelDetail.name,
@@ -274,7 +274,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         super.onDestroyView()
         // observeForever is not tied to any lifecycle, so without this removal the observer would
         // keep touching the destroyed view's bindings.
-        tikuUpdateViewModel.getUpdateState().removeObserver(tikuUpdateObserver)
+        if (::tikuUpdateViewModel.isInitialized) tikuUpdateViewModel.getUpdateState().removeObserver(tikuUpdateObserver)
     }
 
     private val tikuUpdateObserver = Observer<LoadState> {
@@ -296,7 +296,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
                     }
                     else -> {}
                 }
-                getRefreshLayout(context).c(it is LoadState.Success || it is LoadState.UpToDate)
+                getRefreshLayout(context).finishRefresh(it is LoadState.Success || it is LoadState.UpToDate)
             })
         }
         advertViewModel = vm(this, AdvertViewModel::class.java).apply {
@@ -307,7 +307,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         summaryViewModel = vm(this, SummaryViewModel::class.java).also {
             // Practice progress is a percentage, e.g. 37 finished of 120 gives 3700 / 120 = 30.83,
             // shown as 31.
-            it.getSummaryData().observe(viewLifecycleOwner, Observer { summary ->
+            it.summaryData.observe(viewLifecycleOwner, Observer { summary ->
                 viewBinding.practiceLayout.setProgress(
                     ScoreFormatter.safeDivide(
                         summary.finishedQuestionCount * 100,
@@ -341,7 +341,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
                     viewBinding.examLayout.setProgress(0)
                 }
             })
-            it.getChannelDetailData().observe(viewLifecycleOwner, Observer { detail ->
+            it.channelDetailData.observe(viewLifecycleOwner, Observer { detail ->
                 viewBinding.lectureRoomLayout.stvLectureRoom.setTitleText(detail.name)
                 // Only CourseSubjectEntity is registered on lectureAdapter, so other detail types
                 // are dropped; a null or empty result hides the whole section.
@@ -360,9 +360,9 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
                 }
             })
         }
-        (parentFragment as? PracticeHomeFragment)?.let {
+        (parentFragment as? PracticeFragment)?.let {
             // The update state lives in the parent's view model so it is shared across sibling
-            // tabs; it is only observed when the parent is a PracticeHomeFragment.
+            // tabs; it is only observed when the parent is a PracticeFragment.
             tikuUpdateViewModel = vm(it, TikuUpdateViewModel::class.java).also {
                 it.getUpdateState().observeForever(tikuUpdateObserver)
             }
@@ -499,7 +499,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
 
     private fun loadAd() {
         val advertLabelId =
-            PrepareExamLabels.loadPrepareExamLabels().firstOrNull()?.parentId.toString()
+            PrepareExamLabels.loadPrepareExamLabels().firstOrNull()?.parentId?.toString() ?: ""
         val adOption = AdOptions.Builder(409)
             .setSpacing(AdSpacing(10))
             .addParam("labelId", labelId.toString())

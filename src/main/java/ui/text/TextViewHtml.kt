@@ -114,7 +114,7 @@ fun TextView.appendCorrection(
             // Covers the second-to-last character of the grown word, which is the inserted copy.
             // For offset 4 and length 3 that is 6 until 7, with the underline on 4 until 8.
             spannableStringBuilder.setSpan(
-                TipsSpan(formattedScore, textWidth, textViewWidth),
+                TipsSpan(formattedScore, textSize = textWidth, maxWidth = textViewWidth),
                 it.offset + it.extraOffset + it.length + it.extraLength - 2,
                 it.offset + it.extraOffset + it.length + it.extraLength - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,

@@ -21,7 +21,7 @@ class PointsLoginHelper {
     val isLoggedIn: Boolean
         get() {
             val accountManager = AccountManager.getInstance()
-            return accountManager.g()
+            return accountManager.isLogin()
         }
 
     fun loginForPoints() {
@@ -31,6 +31,6 @@ class PointsLoginHelper {
         }
         val loginSmsModel = LoginSmsModel("jifen")
             .setSkipCaptcha(SkipCaptchaType.LOCAL)
-        AccountManager.getInstance().c(CallalinConfig.getContext(), loginSmsModel)
+        AccountManager.getInstance().login(CallalinConfig.getContext(), loginSmsModel)
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 
-import qa0.a_2
-import qa0.h_2
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Supplies a ClassicsFooter to the older SmartRefreshLayout; layout is ignored.
  */
-internal object ClassicsFooterCreator : a_2 {
-    override fun a(context: Context?, layout: h_2?): ClassicsFooter {
+internal object ClassicsFooterCreator : DefaultRefreshFooterCreater {
+    override fun createRefreshFooter(context: Context?, layout: RefreshLayout?): ClassicsFooter {
         return ClassicsFooter(context)
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
-import qa0.b_2
-import qa0.h_2
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Supplies a ClassicsHeader to the older SmartRefreshLayout; layout is ignored.
  */
-internal object ClassicsHeaderCreator : b_2 {
-    override fun a(context: Context?, layout: h_2?): ClassicsHeader {
+internal object ClassicsHeaderCreator : DefaultRefreshHeaderCreater {
+    override fun createRefreshHeader(context: Context?, layout: RefreshLayout?): ClassicsHeader {
         return ClassicsHeader(context)
     }
 }

@@ -46,10 +46,13 @@ open class MyApp : ArchApp() {
 
     override fun c() {
         BootTask.run()
-        // Failures here are swallowed so the rest of startup still runs. If the map SDK throws,
-        // ShareManager setup is skipped too.
+        // Failures here are swallowed so the rest of startup still runs. Each SDK has its own try,
+        // so a map SDK failure does not skip ShareManager setup.
         try {
             SDKInitializer.initialize(this)
+        } catch (ignored: Throwable) {
+        }
+        try {
             ShareManager.c().a(this)
         } catch (ignored: Throwable) {
         }
@@ -73,7 +76,7 @@ open class MyApp : ArchApp() {
         ModuleInitializer.init()
         ComponentInitializer.init()
         AppConfig.init()
-        DataProviderRegistrar.registerProviders()
+        DataProviderRegistrar.instance.registerProviders()
         DispatchExamInterceptor.init(this)
         CallalinConfig.a {
             CommunityManager.getInstance().start(this)

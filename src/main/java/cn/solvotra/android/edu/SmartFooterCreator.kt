@@ -4,15 +4,15 @@ import android.content.Context
 
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
-import ia0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import la0.b_2
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
 
 /**
  * Supplies a ClassicsFooter to the newer SmartRefreshLayout; layout is ignored.
  */
-internal object SmartFooterCreator : b_2 {
-    override fun a(context: Context, layout: f_2): ClassicsFooter {
+internal object SmartFooterCreator : DefaultRefreshFooterCreator {
+    override fun createRefreshFooter(context: Context, layout: RefreshLayout): ClassicsFooter {
         return ClassicsFooter(context)
     }
 }

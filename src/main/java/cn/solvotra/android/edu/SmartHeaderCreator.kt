@@ -4,15 +4,15 @@ import android.content.Context
 
 import com.scwang.smart.refresh.header.ClassicsHeader
 
-import ia0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import la0.c_2
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
 
 /**
  * Supplies a ClassicsHeader to the newer SmartRefreshLayout; layout is ignored.
  */
-internal object SmartHeaderCreator : c_2 {
-    override fun a(context: Context, layout: f_2): ClassicsHeader {
+internal object SmartHeaderCreator : DefaultRefreshHeaderCreator {
+    override fun createRefreshHeader(context: Context, layout: RefreshLayout): ClassicsHeader {
         return ClassicsHeader(context)
     }
 }

@@ -31,7 +31,7 @@ import oy.ServiceLocator
 
 import px.StateLayoutBinder
 
-import w6.ImageLoader
+import image.ImageLoader
 
 import ui.text.EventStatistics
 import ui.text.LoginHelper
@@ -64,7 +64,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         // rereads the current account rather than trusting the event.
         LiveBus.of(ExamSubmitChangedEvent::class.java)
             .observeNotSticky(this, Observer {
-                updateUserInfo(AccountManager.getInstance().getAuthUser())
+                updateUserInfo(AccountManager.getInstance().getCurrentUser())
             })
     }
 
@@ -193,7 +193,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
     }
 
     private fun initData() {
-        updateUserInfo(AccountManager.getInstance().getAuthUser())
+        updateUserInfo(AccountManager.getInstance().getCurrentUser())
         viewModel.loadPaper(labelId, relatedId)
     }
 
@@ -208,8 +208,8 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
             viewBinding.llUserInfo.setOnClickListener {
                 LoginHelper.login(
                     "模拟考试",
-                    object : LoginHelper.Callback {
-                        override fun onLogin(authUser: AuthUser) {
+                    object : LoginHelper.LoginCallback() {
+                        override fun onLoginSuccess(authUser: AuthUser) {
                             updateUserInfo(authUser)
                         }
                     })

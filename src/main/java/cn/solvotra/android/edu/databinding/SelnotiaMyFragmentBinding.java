@@ -143,98 +143,98 @@ public final class SelnotiaMyFragmentBinding implements ViewBinding {
     // with tvDesc and viewPager both absent the message names tvDesc.
     missingView: {
       missingId = "flUserInfo";
-      FrameLayout flUserInfo = rootView.findViewById(R.id_2.fl_user_info);
+      FrameLayout flUserInfo = rootView.findViewById(R.id.fl_user_info);
       if (flUserInfo == null) {
         break missingView;
       }
 
       missingId = "ivArrow";
-      ImageView ivArrow = rootView.findViewById(R.id_2.iv_arrow);
+      ImageView ivArrow = rootView.findViewById(R.id.iv_arrow);
       if (ivArrow == null) {
         break missingView;
       }
 
       missingId = "ivAvatar";
-      ImageView ivAvatar = rootView.findViewById(R.id_2.iv_avatar);
+      ImageView ivAvatar = rootView.findViewById(R.id.iv_avatar);
       if (ivAvatar == null) {
         break missingView;
       }
 
       missingId = "llShareChannelLayout";
       // Declared as plain View, so a view of any type with this id passes.
-      View llShareChannelLayout = rootView.findViewById(R.id_2.ll_share_channel_layout);
+      View llShareChannelLayout = rootView.findViewById(R.id.ll_share_channel_layout);
       if (llShareChannelLayout == null) {
         break missingView;
       }
 
       missingId = "messageCenterView";
-      MessageCenterView messageCenterView = rootView.findViewById(R.id_2.message_center_view);
+      MessageCenterView messageCenterView = rootView.findViewById(R.id.message_center_view);
       if (messageCenterView == null) {
         break missingView;
       }
 
       missingId = "settingConsignee";
-      SettingItem settingConsignee = rootView.findViewById(R.id_2.setting_consignee);
+      SettingItem settingConsignee = rootView.findViewById(R.id.setting_consignee);
       if (settingConsignee == null) {
         break missingView;
       }
 
       missingId = "settingCoupon";
-      SettingItem settingCoupon = rootView.findViewById(R.id_2.setting_coupon);
+      SettingItem settingCoupon = rootView.findViewById(R.id.setting_coupon);
       if (settingCoupon == null) {
         break missingView;
       }
 
       missingId = "settingCourseCenter";
-      SettingItem settingCourseCenter = rootView.findViewById(R.id_2.setting_course_center);
+      SettingItem settingCourseCenter = rootView.findViewById(R.id.setting_course_center);
       if (settingCourseCenter == null) {
         break missingView;
       }
 
       missingId = "settingFeedback";
-      SettingItem settingFeedback = rootView.findViewById(R.id_2.setting_feedback);
+      SettingItem settingFeedback = rootView.findViewById(R.id.setting_feedback);
       if (settingFeedback == null) {
         break missingView;
       }
 
       missingId = "settingSetting";
-      SettingItem settingSetting = rootView.findViewById(R.id_2.setting_setting);
+      SettingItem settingSetting = rootView.findViewById(R.id.setting_setting);
       if (settingSetting == null) {
         break missingView;
       }
 
       missingId = "stateLayout";
-      StateLayout stateLayout = rootView.findViewById(R.id_2.state_layout);
+      StateLayout stateLayout = rootView.findViewById(R.id.state_layout);
       if (stateLayout == null) {
         break missingView;
       }
 
       missingId = "tabExerciseType";
-      MagicIndicator tabExerciseType = rootView.findViewById(R.id_2.tab_exercise_type);
+      MagicIndicator tabExerciseType = rootView.findViewById(R.id.tab_exercise_type);
       if (tabExerciseType == null) {
         break missingView;
       }
 
       missingId = "tvDesc";
-      TextView tvDesc = rootView.findViewById(R.id_2.tv_desc);
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
         break missingView;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.id_2.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingView;
       }
 
       missingId = "tvPrepareExam";
-      TextView tvPrepareExam = rootView.findViewById(R.id_2.tv_prepare_exam);
+      TextView tvPrepareExam = rootView.findViewById(R.id.tv_prepare_exam);
       if (tvPrepareExam == null) {
         break missingView;
       }
 
       missingId = "viewPager";
-      CommonViewPager viewPager = rootView.findViewById(R.id_2.view_pager);
+      CommonViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingView;
       }

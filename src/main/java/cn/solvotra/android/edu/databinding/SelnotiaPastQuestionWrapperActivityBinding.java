@@ -65,13 +65,13 @@ public final class SelnotiaPastQuestionWrapperActivityBinding implements ViewBin
     // missing name to the throw.
     missingView: {
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(R.id_2.fl_container);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingView;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.id_2.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingView;
       }

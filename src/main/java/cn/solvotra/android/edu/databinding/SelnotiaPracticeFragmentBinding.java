@@ -86,38 +86,38 @@ public final class SelnotiaPracticeFragmentBinding implements ViewBinding {
     // this order. Views missing later in the list go unreported.
     missingView: {
       missingId = "floatAdvert";
-      AdView floatAdvert = rootView.findViewById(R.id_2.float_advert);
+      AdView floatAdvert = rootView.findViewById(R.id.float_advert);
       if (floatAdvert == null) {
         break missingView;
       }
 
       missingId = "ivAdd";
-      ImageView ivAdd = rootView.findViewById(R.id_2.iv_add);
+      ImageView ivAdd = rootView.findViewById(R.id.iv_add);
       if (ivAdd == null) {
         break missingView;
       }
 
       missingId = "ivPrepareExamTips";
-      ImageView ivPrepareExamTips = rootView.findViewById(R.id_2.iv_prepare_exam_tips);
+      ImageView ivPrepareExamTips = rootView.findViewById(R.id.iv_prepare_exam_tips);
       if (ivPrepareExamTips == null) {
         break missingView;
       }
 
       missingId = "noNetworkTipsLayout";
       // Typed as plain View, so any view type carrying this id is accepted.
-      View noNetworkTipsLayout = rootView.findViewById(R.id_2.no_network_tips_layout);
+      View noNetworkTipsLayout = rootView.findViewById(R.id.no_network_tips_layout);
       if (noNetworkTipsLayout == null) {
         break missingView;
       }
 
       missingId = "pager";
-      CommonViewPager pager = rootView.findViewById(R.id_2.pager);
+      CommonViewPager pager = rootView.findViewById(R.id.pager);
       if (pager == null) {
         break missingView;
       }
 
       missingId = "tab";
-      MagicIndicator tab = rootView.findViewById(R.id_2.tab);
+      MagicIndicator tab = rootView.findViewById(R.id.tab);
       if (tab == null) {
         break missingView;
       }

@@ -91,13 +91,13 @@ public final class SelnotiaPracticeSubFragmentBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "adBanner";
-      AdView adBanner = rootView.findViewById(R.id_2.ad_banner);
+      AdView adBanner = rootView.findViewById(R.id.ad_banner);
       if (adBanner == null) {
         break missingView;
       }
 
       missingId = "examLayout";
-      MainSquareView examLayout = rootView.findViewById(R.id_2.exam_layout);
+      MainSquareView examLayout = rootView.findViewById(R.id.exam_layout);
       if (examLayout == null) {
         break missingView;
       }
@@ -105,7 +105,7 @@ public final class SelnotiaPracticeSubFragmentBinding implements ViewBinding {
       missingId = "lectureRoomLayout";
       // This view is used only to build the nested binding below; the view itself is not stored in
       // a field.
-      View lectureRoomLayout = rootView.findViewById(R.id_2.lecture_room_layout);
+      View lectureRoomLayout = rootView.findViewById(R.id.lecture_room_layout);
       if (lectureRoomLayout == null) {
         break missingView;
       }
@@ -115,13 +115,13 @@ public final class SelnotiaPracticeSubFragmentBinding implements ViewBinding {
       SelnotiaLectureRoomRecyclerLayoutBinding binding_lectureRoomLayout = SelnotiaLectureRoomRecyclerLayoutBinding.bind(lectureRoomLayout);
 
       missingId = "llMainContent";
-      LinearLayout llMainContent = rootView.findViewById(R.id_2.ll_main_content);
+      LinearLayout llMainContent = rootView.findViewById(R.id.ll_main_content);
       if (llMainContent == null) {
         break missingView;
       }
 
       missingId = "practiceLayout";
-      MainSquareView practiceLayout = rootView.findViewById(R.id_2.practice_layout);
+      MainSquareView practiceLayout = rootView.findViewById(R.id.practice_layout);
       if (practiceLayout == null) {
         break missingView;
       }
@@ -129,19 +129,19 @@ public final class SelnotiaPracticeSubFragmentBinding implements ViewBinding {
       missingId = "shareLayout";
       // shareLayout, tikuUpdateLayout and toutiaoLayout are typed as plain View, so any view type
       // with these ids passes.
-      View shareLayout = rootView.findViewById(R.id_2.share_layout);
+      View shareLayout = rootView.findViewById(R.id.share_layout);
       if (shareLayout == null) {
         break missingView;
       }
 
       missingId = "tikuUpdateLayout";
-      View tikuUpdateLayout = rootView.findViewById(R.id_2.tiku_update_layout);
+      View tikuUpdateLayout = rootView.findViewById(R.id.tiku_update_layout);
       if (tikuUpdateLayout == null) {
         break missingView;
       }
 
       missingId = "toutiaoLayout";
-      View toutiaoLayout = rootView.findViewById(R.id_2.toutiao_layout);
+      View toutiaoLayout = rootView.findViewById(R.id.toutiao_layout);
       if (toutiaoLayout == null) {
         break missingView;
       }

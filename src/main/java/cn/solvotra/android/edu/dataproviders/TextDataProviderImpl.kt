@@ -9,8 +9,8 @@ import cn.selnotia.app.android.model.dataprovider.TextDataProvider
 
 class TextDataProviderImpl(budle: Bundle) : TextDataProvider() {
     override fun exerciseResultShareExamName(answerType: Int, labelId: Long): String {
-        // label is null when the lookup fails, and the text then shows "(null)".
-        val label = LocalQuestionDao.f.a(labelId)?.getLabelName()
+        // label is empty when the lookup fails.
+        val label = LocalQuestionDao.instance.findLabel(labelId)?.labelName ?: ""
         return "练习类型：${AnswerTypeNames.nameOf(answerType)}($label)"
     }
 }

@@ -63,7 +63,7 @@ class MainActivity : SelnotiaBaseActivity() {
 
     override fun getStatName(): String = "一级页面"
 
-    override fun initViews() {
+    fun initViews() {
 
     }
 
@@ -72,14 +72,14 @@ class MainActivity : SelnotiaBaseActivity() {
     }
 
     private fun showAd() {
-        val options = AdOptions.f_2(408).a()
+        val options = AdOptions.Builder(408).build()
         options.setStyle(AdOptions.Style.DIALOG)
         AdManager.getInstance().showAd(this, options, AdCallback())
     }
 
     private fun observeViewModel() {
         consigneeViewModel = vm(this, ConsigneeViewModel::class.java)
-        consigneeViewModel.getRequiredCheckData().observe(this, Observer<Boolean> {
+        consigneeViewModel.requiredCheckData.observe(this, Observer<Boolean> {
             // Rebuilding the navigator calls getTitleView again, which reads the latest required
             // flag for the mine tab.
             binding.tab.navigator.notifyDataSetChanged()
@@ -100,7 +100,7 @@ class MainActivity : SelnotiaBaseActivity() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(networkReceiver, intentFilter)
-        AccountManager.n().a(accountListener)
+        AccountManager.getInstance().addAuthUserCallback(accountListener)
 
         binding = SelnotiaMainActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
@@ -126,7 +126,7 @@ class MainActivity : SelnotiaBaseActivity() {
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = MainPagerTitleView(context)
-                titleView.bind(pagerAdapter.getPageTitle(index), pagerAdapter.getTab(index).color())
+                titleView.bind(pagerAdapter.getPageTitle(index), pagerAdapter.getTab(index).iconRes)
 
                 titleView.rootView.setOnClickListener {
                     binding.pager.setCurrentItem(index, false)
@@ -135,7 +135,7 @@ class MainActivity : SelnotiaBaseActivity() {
                 // observeViewModel assigns consigneeViewModel, so the lateinit is checked first.
                 // Index 3 is TAB_MINE, the only tab that shows the required mark.
                 if (index == 3 && ::consigneeViewModel.isInitialized) {
-                    consigneeViewModel.getRequiredCheckData().value?.let { titleView.setRequired(it) }
+                    consigneeViewModel.requiredCheckData.value?.let { titleView.setRequired(it) }
                 }
                 return titleView
             }

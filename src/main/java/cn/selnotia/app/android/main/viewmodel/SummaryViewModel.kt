@@ -34,7 +34,7 @@ class SummaryViewModel(app: Application, private val labelId: Long) : BaseViewMo
     /**
      * This labelId parameter shadows the constructor's and may differ from it.
      */
-    fun getCourseChannel(labelId: Long) {
+    fun loadCourseChannel(labelId: Long) {
         SimpleLoader<CourseChannelDetailEntity>()
             .load { CourseRepository().getCourseChannel(labelId) }
             .into(channelDetailData, null)

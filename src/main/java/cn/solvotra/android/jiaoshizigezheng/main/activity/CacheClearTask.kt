@@ -1,12 +1,12 @@
 package cn.solvotra.android.jiaoshizigezheng.main.activity
 
-import shared.framework.app.base.cache.LocalCache
+import data.DataManager
 
 /**
  * Runs on ThreadPool after a successful submit, so the cache is cleared off the main thread.
  */
 internal object CacheClearTask : Runnable {
     override fun run() {
-        LocalCache.instance.clear()
+        DataManager.flushCache()
     }
 }

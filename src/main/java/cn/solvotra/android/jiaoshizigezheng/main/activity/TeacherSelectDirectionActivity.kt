@@ -10,20 +10,20 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import shared.core.platform.util.helper.DisplayUtils
-import shared.core.platform.util.helper.CollectionUtils
-import shared.framework.app.base.arch.binding.StateBinder
-import shared.framework.app.base.util.ActivityStarter
-import shared.framework.app.base.decoration.LinearDividerDecoration
+import utils.ScreenUtils
+import util.CollectionUtils
+import stateview.StateLayoutBinder as StateBinder
+import ui.text.ScoreFormatter
+import app.widget.SpaceItemDecoration
 import cn.solvotra.android.jiaoshizigezheng.databinding.TeacherSelectDirectionActivityBinding
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
-import recycler.typed.adapter.TypedItemsAdapter
+import listadapter.TypedListAdapter as TypedItemsAdapter
 import me.drakeet.multitype.Items
-import shared.app.main.prepare.ui.binder.DirectionLabelBinder
-import shared.app.main.prepare.ui.viewmodel.BasePrepareExamViewModel
+import labelselect.LabelItemAdapter as DirectionLabelBinder
+import prepare.BasePrepareExamViewModel
 
 /**
  * Two-step setup flow: this page picks a direction, then TeacherSelectSubjectActivity picks the
@@ -41,7 +41,7 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
             // Read back in parseIntent with a default of true, so a caller that omits this extra
             // gets the first-setup UI.
             intent.putExtra("first_setup", firstSetup)
-            ActivityStarter.start(context, intent)
+            ScoreFormatter.startActivity(context, intent)
         }
     }
 
@@ -71,13 +71,13 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         viewBinding = TeacherSelectDirectionActivityBinding.inflate(LayoutInflater.from(this))
-        setContentView(viewBinding.root)
+        setContentView(viewBinding.rootView)
         setStatusBarColor(Color.TRANSPARENT)
         setStatusBarMode(0)
 
         initViews()
 
-        // Must run before initData, which calls loadLabels on the lateinit viewModel.
+        // Must run before initData, which calls loadData on the lateinit viewModel.
         bindViewModel()
 
         initData()
@@ -91,25 +91,25 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
         }
 
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        viewBinding.recyclerView.addItemDecoration(LinearDividerDecoration(
+        viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(
             20, RecyclerView.VERTICAL).apply {
-            setIncludeEdge(true)
+            skipLastLine(false)
         })
         viewBinding.recyclerView.adapter = adapter
 
-        adapter.register(LabelItem::class.java, DirectionLabelBinder(object : DirectionLabelBinder.OnItemClickListener {
+        adapter.register(LabelItem::class.java, DirectionLabelBinder(object : DirectionLabelBinder.OnLabelClickListener {
             override fun onItemClick(view: View, item: LabelItem, pos: Int) {
                 // Disabled labels ignore taps. The tapped label's children become the subject
                 // list, and the current selectedPath preselects entries there.
                 if (!item.isDisabled) {
-                    TeacherSelectSubjectActivity.start(view.context, isFirstSetup, item.children, viewModel.selectedPath())
+                    TeacherSelectSubjectActivity.start(view.context, isFirstSetup, item.children, viewModel.splitLabelPath())
                 }
             }
         }))
     }
 
     private fun setupTitleBar(viewBinding: TeacherSelectDirectionActivityBinding) {
-        viewBinding.flTitle.setPadding(0, DisplayUtils.statusBarHeight(), 0, 0)
+        viewBinding.flTitle.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
         // On first setup there is no earlier page to go back to, so the back icon is hidden.
         viewBinding.ivBack.visibility = if (isFirstSetup) View.GONE else View.VISIBLE
         viewBinding.ivBack.setOnClickListener(object : View.OnClickListener {
@@ -123,9 +123,9 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
     private fun bindViewModel() {
         viewModel = vm(this, BasePrepareExamViewModel::class.java) as BasePrepareExamViewModel
 
-        val liveData = viewModel.stateLiveData()
+        val liveData = viewModel.status
         StateBinder.bind(liveData, this, viewBinding.stateLayout)
-        viewModel.labelsLiveData().observe(this, object : Observer<List<LabelItem>> {
+        viewModel.labelList.observe(this, object : Observer<List<LabelItem>> {
             override fun onChanged(value: List<LabelItem>?) {
                 updateLabels(value)
             }
@@ -155,6 +155,6 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
     }
 
     private fun initData() {
-        viewModel.loadLabels()
+        viewModel.loadData()
     }
 }

@@ -10,19 +10,19 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import shared.app.main.prepare.ui.binder.SubjectLabelBinder
-import shared.core.platform.util.helper.CollectionUtils
-import shared.core.platform.util.helper.DisplayUtils
-import shared.core.platform.util.helper.DimenUtils
-import shared.core.platform.util.helper.ToastUtils
-import shared.framework.app.base.arch.state.LoadState
-import shared.framework.app.base.decoration.GridSpaceDecoration
-import shared.framework.app.base.util.ActivityStarter
-import shared.framework.app.base.util.PreferenceUtils
-import shared.framework.app.base.util.StatLogger
+import labelselect.SubjectAdapter as SubjectLabelBinder
+import util.CollectionUtils
+import utils.ScreenUtils
+import utils.DensityUtils as DimenUtils
+import util.ShareCallback
+import ox.ViewState
+import app.widget.GridSpaceItemDecoration as GridSpaceDecoration
+import ui.text.ScoreFormatter
+import ui.text.PrefStore
+import ui.text.EventStatistics
 import cn.solvotra.android.jiaoshizigezheng.R
 import cn.solvotra.android.jiaoshizigezheng.databinding.TeacherSelectSubjectActivityBinding
-import cn.solvotra.android.jiaoshizigezheng.main.MainActivity
+import cn.solvotra.android.edu.main.MainActivity
 import cn.callalin.android.core.config.CallalinConfig
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
@@ -31,10 +31,10 @@ import cn.selnotia.app.android.model.entity.common.LabelItem
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
 import com.alibaba.fastjson.JSON
-import recycler.typed.adapter.TypedItemsAdapter
+import listadapter.TypedListAdapter as TypedItemsAdapter
 import java.util.ArrayList
 import me.drakeet.multitype.Items
-import shared.app.main.prepare.ui.viewmodel.BasePrepareExamViewModel
+import prepare.BasePrepareExamViewModel
 
 /**
  * Shows the sections of one direction in a 4-column grid and, for a section with children, its
@@ -50,7 +50,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
         fun start(context: Context, firstSetup: Boolean,
                   subjectLabels: List<LabelItem>, selectPath: List<String>?) {
             // The same extras as createIntent. "first_setup" falls back to true when missing.
-            ActivityStarter.start(context, createIntent(context,
+            ScoreFormatter.startActivity(context, createIntent(context,
                 firstSetup, subjectLabels, selectPath))
         }
         fun createIntent(context: Context, firstSetup: Boolean,
@@ -124,30 +124,30 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
     private fun bindViewModel() {
         viewModel = vm(this, BasePrepareExamViewModel::class.java) as BasePrepareExamViewModel
 
-        viewModel.submitStateLiveData().observe(this, object : Observer<LoadState> {
-            override fun onChanged(value: LoadState?) {
-                // Only failures are handled here. Success arrives through configLiveData, which
+        viewModel.submitStatus.observe(this, object : Observer<ViewState> {
+            override fun onChanged(value: ViewState?) {
+                // Only failures are handled here. Success arrives through examConfig, which
                 // hides the loading dialog and finishes.
-                if (value is LoadState.Failed ||
-                    value is LoadState.NetworkError) {
+                if (value is ViewState.Error ||
+                    value is ViewState.NetError) {
                     hideLoading()
-                    ToastUtils.show("提交失败")
+                    ShareCallback.showToast("提交失败")
                 }
             }
         })
 
-        viewModel.configLiveData().observe(this, object : Observer<PrepareExamConfig> {
+        viewModel.examConfig.observe(this, object : Observer<PrepareExamConfig> {
             override fun onChanged(value: PrepareExamConfig) {
                 hideLoading()
-                // Clears LocalCache on a pool thread, not the main thread.
+                // Clears the cache on a pool thread, not the main thread.
                 ThreadPool.execute(CacheClearTask)
 
-                PreferenceUtils.put("prepare_exam_label_list", JSON.toJSONString(value.labels))
+                PrefStore.putString("prepare_exam_label_list", JSON.toJSONString(value.labels))
                 // Closes TeacherSelectDirectionActivity, which listens for this event.
                 LiveBus.instance.post(PrepareExamChangedEvent())
                 if (isFirstSetup) {
                     // Marks setup done before opening MainActivity.
-                    PreferenceUtils.put("show_prepare_exam", false)
+                    PrefStore.putBoolean("show_prepare_exam", false)
                     startActivity(Intent(this@TeacherSelectSubjectActivity,
                         MainActivity::class.java))
                 }
@@ -161,7 +161,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
 
         // Example at 1080px width with dip2px(1f) = 3: ww = 1080 - 264 = 816, ww1 = 816 - 768 =
         // 48, size = 4.
-        val ww = DisplayUtils.screenWidth(windowManager) - DimenUtils.dip2px(44.0f) * 2
+        val ww = ScreenUtils.getScreenWidth(windowManager) - DimenUtils.dip2px(44.0f) * 2
         val ww1 = ww - DimenUtils.dip2px(64.0f) * 4
         val size = ww1 / 12
 
@@ -191,7 +191,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
         viewBinding.sectionsRcv.addItemDecoration(createItemDecoration())
 
         viewBinding.sectionsRcv.layoutManager = GridLayoutManager(this, 4)
-        sectionAdapter.register(LabelItem::class.java, SubjectLabelBinder(object : SubjectLabelBinder.OnItemClickListener {
+        sectionAdapter.register(LabelItem::class.java, SubjectLabelBinder(object : SubjectLabelBinder.OnSubjectClickListener {
             override fun onItemClick(view: View, item: LabelItem, pos: Int) {
                 // subjectLabels holds the same objects as sectionItems, so this changes what the
                 // grid renders.
@@ -216,7 +216,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
         viewBinding.subjectRcv.layoutManager = GridLayoutManager(this, 2)
         viewBinding.subjectRcv.addItemDecoration(GridSpaceDecoration(2, DimenUtils.dip2px(9f), false))
         viewBinding.subjectRcv.adapter = subjectAdapter
-        subjectAdapter.register(LabelItem::class.java, SubjectLabelBinder(object : SubjectLabelBinder.OnItemClickListener {
+        subjectAdapter.register(LabelItem::class.java, SubjectLabelBinder(object : SubjectLabelBinder.OnSubjectClickListener {
             override fun onItemClick(view: View, item: LabelItem, pos: Int) {
                 // The copy holds the same LabelItem objects, so isSelected changes still reach
                 // subjectItems.
@@ -280,8 +280,8 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
 
     private fun submit(labelId: Long) {
         showLoading("正在提交")
-        StatLogger.instance.onEvent(this@TeacherSelectSubjectActivity,
+        EventStatistics.onEvent(this@TeacherSelectSubjectActivity,
             if (isFirstSetup) "完成保存" else "完成调整")
-        viewModel.submit(labelId)
+        viewModel.fetchExamConfig(labelId)
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listadapter.TypedListAdapter
-import utils.CollectionUtils
+import util.CollectionUtils
 import utils.ScreenUtils
 import cn.solvotra.android.jiaoshizigezheng.databinding.TeacherSelectDirectionActivityBinding
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
@@ -66,7 +66,7 @@ class TeacherSelectDirectionActivity: SelnotiaBaseActivity() {
         decorView.systemUiVisibility = 0x00000500
 
         binding = TeacherSelectDirectionActivityBinding.inflate(LayoutInflater.from(this))
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setStatusBarColor(Color.TRANSPARENT)
         setStatusBarMode(0)
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listadapter.TypedListAdapter
-import utils.CollectionUtils
+import util.CollectionUtils
 import utils.DensityUtils
-import utils.ShareCallback
+import util.ShareCallback
 import utils.ScreenUtils
 import cn.solvotra.android.edu.main.MainActivity
 import cn.solvotra.android.jiaoshizigezheng.R
@@ -27,7 +27,7 @@ import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
 import com.alibaba.fastjson.JSON
 import me.drakeet.multitype.Items
-import state.LoadState
+import ox.ViewState
 import app.widget.GridSpaceItemDecoration
 import ui.text.EventStatistics
 import ui.text.PrefStore
@@ -195,11 +195,11 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
     private fun bindViewModel() {
         viewModel = vm(this, BasePrepareExamViewModel::class.java)
 
-        viewModel.submitStatus.observe(this, object: Observer<LoadState> {
-            override fun onChanged(t: LoadState?) {
+        viewModel.submitStatus.observe(this, object: Observer<ViewState> {
+            override fun onChanged(t: ViewState?) {
                 // Only failures end the loading here. Success is handled by the examConfig
                 // observer.
-                if (t is LoadState.Error || t is LoadState.NetError) {
+                if (t is ViewState.Error || t is ViewState.NetError) {
                     dismissLoading()
                     ShareCallback.showToast("提交失败")
                 }

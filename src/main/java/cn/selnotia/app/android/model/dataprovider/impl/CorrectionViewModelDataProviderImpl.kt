@@ -2,8 +2,8 @@ package cn.selnotia.app.android.model.dataprovider.impl
 
 import android.os.Bundle
 
-import b.c.a.a.o.a.a_2 as CorrectionApi
-import b.c.a.a.p.c_2 as LoginApi
+import api.CorrectionApi
+import account.AccountApi as LoginApi
 
 import cn.callalin.android.core.api.exception.ApiException
 import cn.callalin.android.core.api.exception.HttpException
@@ -20,27 +20,27 @@ import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity
 class CorrectionViewModelDataProviderImpl(args: Bundle) : CorrectionViewModel.DataProvider(args) {
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun getRecentCorrectionSummaryList(code: String): CommonPageData<CorrectionSummaryEntity> {
-        return CorrectionApi().b(code)
+        return CorrectionApi().listRecentCorrections(code)
     }
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun getCorrectionTimes(): Int {
-        // This is the no-argument overload of b.
-        return CorrectionApi().b()
+        // The user's remaining correction times.
+        return CorrectionApi().getUserCorrectionTimes()
     }
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun getCorrectionDetail(logId: String): CorrectionDetailEntity {
-        return CorrectionApi().a(logId)
+        return CorrectionApi().getCorrectionDetail(logId)
     }
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun submitCorrection(logId: String): CorrectionDetailEntity {
-        return CorrectionApi().c(logId)
+        return CorrectionApi().submitCorrection(logId)
     }
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun loginCallback(): Boolean {
-        return LoginApi().d()
+        return LoginApi().loginCallback()
     }
 }

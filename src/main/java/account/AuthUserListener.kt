@@ -1,0 +1,3 @@
+package account
+
+typealias AuthUserListener = auth.AuthUserCallback

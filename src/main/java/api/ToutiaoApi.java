@@ -1,0 +1,13 @@
+package api;
+
+import cn.selnotia.app.android.arch.model.CommonPageData;
+import cn.selnotia.app.android.model.entity.toutiao.ToutiaoArticle;
+
+import network.BaseApi;
+
+/** The 报考头条 article list of a channel. */
+public final class ToutiaoApi extends BaseApi {
+    public final CommonPageData<ToutiaoArticle> listArticles(int channelId) {
+        return requestPage(this, "/api/open/toutiao/list.htm?channelId=" + channelId, ToutiaoArticle.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+}

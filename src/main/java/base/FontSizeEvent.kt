@@ -1,0 +1,4 @@
+package base
+
+/** LiveBus event: the reading font size changed. */
+class FontSizeEvent

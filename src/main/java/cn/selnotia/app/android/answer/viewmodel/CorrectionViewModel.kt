@@ -1,0 +1,49 @@
+package cn.selnotia.app.android.answer.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cn.callalin.android.core.api.exception.ApiException
+import cn.callalin.android.core.api.exception.HttpException
+import cn.callalin.android.core.api.exception.InternalException
+import cn.callalin.android.ui.framework.fetcher.ThreadPool
+import cn.selnotia.app.android.arch.model.CommonPageData
+import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity
+import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity
+import oy.BaseDataProvider
+import oy.ServiceLocator
+
+/** AI correction of essay answers: remaining times, and a submitted answer log's result. */
+class CorrectionViewModel : ViewModel() {
+
+    val correctionTimes = MutableLiveData<Int>()
+    val correctionDetail = MutableLiveData<CorrectionDetailEntity>()
+
+    private val provider: DataProvider
+        get() = ServiceLocator.get(DataProvider::class.java)
+
+    fun loadCorrectionTimes() {
+        ThreadPool.execute { runCatching { correctionTimes.postValue(provider.getCorrectionTimes()) } }
+    }
+
+    fun submitCorrection(logId: String) {
+        ThreadPool.execute { runCatching { correctionDetail.postValue(provider.submitCorrection(logId)) } }
+    }
+
+    abstract class DataProvider(args: Bundle) : BaseDataProvider(args) {
+        @Throws(ApiException::class, HttpException::class, InternalException::class)
+        abstract fun getCorrectionDetail(logId: String): CorrectionDetailEntity
+
+        @Throws(ApiException::class, HttpException::class, InternalException::class)
+        abstract fun getCorrectionTimes(): Int
+
+        @Throws(ApiException::class, HttpException::class, InternalException::class)
+        abstract fun getRecentCorrectionSummaryList(code: String): CommonPageData<CorrectionSummaryEntity>
+
+        @Throws(ApiException::class, HttpException::class, InternalException::class)
+        abstract fun loginCallback(): Boolean
+
+        @Throws(ApiException::class, HttpException::class, InternalException::class)
+        abstract fun submitCorrection(logId: String): CorrectionDetailEntity
+    }
+}

@@ -1,0 +1,9 @@
+package cn.selnotia.app.android.main.model
+
+/** The server's answer to a bank version check; downloadUrl is the path of the new bank. */
+class TikuUpdateInfo {
+    var labelId: Long = 0
+    var version: Long = 0
+    var needUpdate: Boolean = false
+    var downloadUrl: String? = null
+}

@@ -1,0 +1,8 @@
+package cn.selnotia.app.android.model.entity.study
+
+class CourseChannelEntity {
+    var id: Long = 0
+    var labelId: Long = 0
+    var name: String? = null
+    var courseCount: Int = 0
+}

@@ -1,0 +1,5 @@
+package ox
+
+import androidx.lifecycle.MutableLiveData
+
+open class ApiLiveData<T> : MutableLiveData<T>()

@@ -1,0 +1,3 @@
+package ox
+
+typealias StateLiveData<T> = ApiLiveData<T>

@@ -1,0 +1,3 @@
+package prepare
+
+typealias BasePrepareExamViewModel = PrepareExamViewModel

@@ -1,0 +1,3 @@
+package rx
+
+typealias BaseFragment<VB> = base.BaseFragment<VB>

@@ -1,0 +1,3 @@
+package stateview
+
+typealias StateLayoutBinder = px.StateLayoutBinder

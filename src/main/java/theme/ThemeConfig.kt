@@ -1,0 +1,21 @@
+package theme
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import cn.selnotia.app.android.R
+
+/**
+ * Reading colours of the answer screen. Only the day theme exists.
+ */
+class ThemeConfig(
+    val backgroundRes: Int,
+    val textColor: Int,
+    val contentTextColor: Int
+) {
+    val themeChangedLiveData: LiveData<ThemeConfig> = MutableLiveData()
+
+    companion object {
+        @JvmStatic
+        val current = ThemeConfig(R.drawable.answer_badge_bg, 0xFFFFFFFF.toInt(), 0xFF333333.toInt())
+    }
+}

@@ -1,0 +1,35 @@
+package ui.text
+
+import auth.AuthUserCallback
+import cn.callalin.android.account.AccountManager
+import cn.callalin.android.account.data.AuthUser
+import cn.callalin.android.account.data.LoginSmsModel
+import cn.callalin.android.core.config.CallalinConfig
+
+/** Runs an action that needs a signed-in user. */
+object LoginHelper {
+
+    abstract class LoginCallback {
+        open fun onLoginSuccess(user: AuthUser) {}
+    }
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = AccountManager.getInstance().isLogin()
+
+    /** Calls back at once when signed in; otherwise starts login (tagged [from]) and calls back only on success. */
+    @JvmStatic
+    fun login(from: String, callback: LoginCallback) {
+        val manager = AccountManager.getInstance()
+        manager.getCurrentUser()?.let {
+            callback.onLoginSuccess(it)
+            return
+        }
+        manager.addAuthUserCallback(object : AuthUserCallback {
+            override fun onLogin(user: AuthUser) {
+                manager.removeAuthUserCallback(this)
+                callback.onLoginSuccess(user)
+            }
+        })
+        manager.login(CallalinConfig.getContext(), LoginSmsModel(from))
+    }
+}

@@ -1,0 +1,54 @@
+package testsupport
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import api.SettingsApi
+import com.alibaba.fastjson.JSON
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import ui.text.PrefStore
+
+/** The server stand-in, started once per test class loader; `api.host` points the app at it. */
+object TestServer {
+    val server: ApiServer by lazy { ApiServer.startAndSetHost() }
+}
+
+/** Runs the main looper and waits for background work until [cond] holds (10 s at most). */
+fun awaitUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        Thread.sleep(20)
+    }
+}
+
+/** Lets background loads finish: runs the main looper for [ms]. */
+fun settle(ms: Long = 1_000) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Saves an exam choice on the server for this client and stores it as the setup screens do. */
+fun chooseExam(leafLabelId: Long) {
+    val config = SettingsApi().setSettings("", leafLabelId.toString())
+    PrefStore.putString("prepare_exam_label_list", JSON.toJSONString(config.labels))
+    PrefStore.putBoolean("show_prepare_exam", false)
+}
+
+/** Every shown text of a view tree, in drawing order. */
+fun visibleTexts(view: View): List<String> {
+    if (view.visibility != View.VISIBLE) return emptyList()
+    val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+    if (view !is ViewGroup) return own
+    return own + (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+}
+
+fun Activity.texts(): List<String> = visibleTexts(window.decorView)

@@ -1,0 +1,13 @@
+// Stand-in for SmartRefreshLayout 1.x's classic header: a plain view.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public class ClassicsHeader extends FrameLayout implements RefreshHeader {
+    public ClassicsHeader(Context context) {
+        super(context);
+    }
+}
