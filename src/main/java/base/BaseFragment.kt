@@ -53,7 +53,10 @@ abstract class BaseFragment<VB : ViewBinding> : CommonFragment() {
 
     open fun parseArguments(bundle: Bundle?) {}
 
-    open fun lazyLoad() {}
+    /** First load of the page; by default the same as a refresh. */
+    open fun lazyLoad() {
+        onRefresh()
+    }
 
     open fun onLazyLoad() {}
 

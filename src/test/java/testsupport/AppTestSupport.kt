@@ -9,6 +9,7 @@ import api.SettingsApi
 import com.alibaba.fastjson.JSON
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import java.time.Duration
 import ui.text.PrefStore
 
 /** The server stand-in, started once per test class loader; `api.host` points the app at it. */
@@ -16,22 +17,22 @@ object TestServer {
     val server: ApiServer by lazy { ApiServer.startAndSetHost() }
 }
 
-/** Runs the main looper and waits for background work until [cond] holds (10 s at most). */
+/** Runs the main looper (its clock moving on 20 ms a turn) until background work makes [cond] hold (10 s at most). */
 fun awaitUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (cond()) return
         check(System.currentTimeMillis() < end) { "condition not met in time" }
         Thread.sleep(20)
     }
 }
 
-/** Lets background loads finish: runs the main looper for [ms]. */
+/** Lets background loads finish: runs the main looper for [ms], its clock moving with real time. */
 fun settle(ms: Long = 1_000) {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }
