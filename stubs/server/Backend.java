@@ -274,7 +274,10 @@ final class Backend {
         }
         JSONArray chosen = new JSONArray();
         for (JSONObject pl : practice.values()) {
-            if (pl.getLongValue("parentId") == id) chosen.add(obj("labelId", pl.get("labelId"), "parentId", id, "name", pl.get("name")));
+            // a practice label with the exam's own id is the exam's "all" label, parent of the others
+            if (pl.getLongValue("parentId") == id || pl.getLongValue("labelId") == id) {
+                chosen.add(obj("labelId", pl.get("labelId"), "parentId", pl.getLongValue("labelId") == id ? pl.get("parentId") : id, "name", pl.get("name")));
+            }
         }
         c.labelPath = path;
         c.labels = chosen;

@@ -18,7 +18,6 @@ public class AccountManager {
 
     private final List<AccountListener> listeners = new ArrayList<>();
     private AuthUser user;
-    private boolean loaded;
 
     public static AccountManager getInstance() {
         return INSTANCE;
@@ -29,12 +28,11 @@ public class AccountManager {
     }
 
     public synchronized AuthUser getCurrentUser() {
-        if (!loaded) {
-            loaded = true;
-            String id = prefs().getString("id", null);
-            if (id != null) {
-                user = newUser(id);
-            }
+        String id = prefs().getString("id", null);
+        if (id == null) {
+            user = null;
+        } else if (user == null || !id.equals(user.getId())) {
+            user = newUser(id);
         }
         return user;
     }
