@@ -1,4 +1,4 @@
-// Stand-in for the callalin advert SDK's ad spacing setting (dp).
+// Spacing (dp) around an ad view, handed to the ad loader with its options.
 package adconfig;
 
 public class AdSpacing {

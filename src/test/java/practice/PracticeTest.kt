@@ -1,0 +1,131 @@
+package practice
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import api.QuestionPaperApi
+import app.practice.PracticeFragment
+import app.practice.PracticeFragment2
+import cn.selnotia.app.android.answer.AnswerActivity
+import cn.selnotia.app.android.db.dao.LocalQuestionDao
+import cn.solvotra.android.edu.R
+import cn.solvotra.android.edu.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testsupport.TestServer
+import testsupport.awaitUntil
+import testsupport.chooseExam
+import testsupport.settle
+import testsupport.texts
+import testsupport.visibleTexts
+import ui.text.PrefStore
+
+@RunWith(RobolectricTestRunner::class)
+class PracticeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.server
+    }
+
+    private fun open(): Pair<MainActivity, PracticeFragment> {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        lateinit var f: PracticeFragment
+        awaitUntil { a.supportFragmentManager.fragments.filterIsInstance<PracticeFragment>().firstOrNull()?.also { f = it }?.view != null }
+        return a to f
+    }
+
+    private fun page(f: PracticeFragment, labelId: Long): View {
+        var v: View? = null
+        awaitUntil {
+            v = f.childFragmentManager.fragments.filterIsInstance<PracticeFragment2>()
+                .firstOrNull { it.arguments?.getLong("label_id") == labelId }?.view
+            v != null
+        }
+        return v!!
+    }
+
+    private fun started(): Intent? = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun tabsReturnToSavedLabelAndUpdateBank() {
+        chooseExam(11)
+        PrefStore.putLong("current_label_id", 102)
+        val (a, f) = open()
+        val pager = f.requireView().findViewById<ViewPager>(R.id.pager)
+        awaitUntil { pager.adapter?.count == 2 && pager.currentItem == 1 }
+        assertEquals(listOf("行测", "申论"), visibleTexts(f.requireView().findViewById(R.id.tab)))
+        pager.currentItem = 0
+        assertEquals(101L, PrefStore.getLong("current_label_id", -1L))
+        awaitUntil { "已为您更新至最新题库" in a.texts() }
+        assertEquals(3L, LocalQuestionDao.instance.findLabel(101)!!.version)
+        assertEquals(1L, LocalQuestionDao.instance.findLabel(102)!!.version)
+    }
+
+    @Test
+    fun labelPageShowsServerData() {
+        chooseExam(11)
+        QuestionPaperApi().submitExerciseResult(101, """[{"code":"xc001","answer":"B","right":false}]""")
+        val (a, f) = open()
+        val v = page(f, 101)
+        awaitUntil {
+            a.texts().containsAll(listOf("1/12", "行测课程", "行测言语理解精讲", "2026年度国考报名人数突破300万"))
+        }
+        v.findViewById<ViewGroup>(R.id.practice_layout).getChildAt(0).performClick()
+        val i = started()!!
+        assertEquals(AnswerActivity::class.java.name, i.component!!.className)
+        assertEquals(101L, i.getLongExtra("label_id", 0))
+        assertEquals(0, i.getIntExtra("answer_type", -1))
+    }
+
+    @Test
+    fun offlineTipThenCheckOnReconnect() {
+        chooseExam(11)
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val online = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        val (a, f) = open()
+        page(f, 101)
+        settle(1_500)
+        assertTrue("当前网络不可用" in a.texts())
+        assertNull(LocalQuestionDao.instance.findLabel(101))
+        cm.setActiveNetworkInfo(online)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        awaitUntil { "已为您更新至最新题库" in a.texts() }
+        assertTrue("当前网络不可用" !in a.texts())
+    }
+
+    @Test
+    fun updateCheckFails() {
+        chooseExam(11)
+        TestServer.server.failNext("/api/open/tiku")
+        val (a, _) = open()
+        awaitUntil { "题库更新错误" in a.texts() }
+        assertNull(LocalQuestionDao.instance.findLabel(101))
+    }
+
+    @Test
+    fun vipEntranceNeedsRights() {
+        chooseExam(21)
+        val (_, f) = open()
+        val row = page(f, 21).findViewById<ViewGroup>(R.id.practice_layout).getChildAt(1) as ViewGroup
+        awaitUntil { "精练题库" in visibleTexts(row) }
+        row.getChildAt(0).performClick()
+        settle(300)
+        assertEquals("暂未开通该权益", ShadowToast.getTextOfLatestToast())
+        assertNull(generateSequence { started() }.firstOrNull { it.component?.className == AnswerActivity::class.java.name })
+    }
+}
