@@ -408,13 +408,18 @@ final class Backend {
         return new JSONArray();
     }
 
-    /** Records one answer; returns whether it was right. Essay answers become correction logs. */
+    /** Records one answer; returns whether it was right. Essay answers become correction logs; no answer only sets the favourite. */
     private boolean record(Client c, JSONObject item, String logId) {
         String code = item.getString("code");
         JSONObject q = questions.get(code);
         String answer = answerText(item.get("answer"));
-        boolean right = item.containsKey("right") ? item.getBooleanValue("right") : judge(q, answer);
         long now = System.currentTimeMillis();
+        if (item.containsKey("favorite")) {
+            if (item.getBooleanValue("favorite")) c.fav.put(code, now);
+            else c.fav.remove(code);
+        }
+        if (answer.isEmpty()) return false;
+        boolean right = item.containsKey("right") ? item.getBooleanValue("right") : judge(q, answer);
         c.done.put(code, obj("answer", answer, "right", right, "time", now));
         if (q.getIntValue("style") == ESSAY) {
             String id = logId != null ? logId : code + "-" + nextId();
@@ -423,10 +428,6 @@ final class Backend {
         } else if (!right) {
             c.wrong.put(code, now);
             c.wrongTimes.merge(code, 1, Integer::sum);
-        }
-        if (item.containsKey("favorite")) {
-            if (item.getBooleanValue("favorite")) c.fav.put(code, now);
-            else c.fav.remove(code);
         }
         return right;
     }
@@ -439,6 +440,7 @@ final class Backend {
             JSONObject q = questions.get(item.getString("code"));
             if (q == null) continue;
             boolean right = record(c, item, null);
+            if (answerText(item.get("answer")).isEmpty()) continue;
             JSONObject top = topCategory(q);
             tops.put(top.getLong("tagId"), top);
             int[] n = perTop.computeIfAbsent(top.getLong("tagId"), k -> new int[2]);

@@ -12,9 +12,11 @@ import server.ApiServer
 import java.time.Duration
 import ui.text.PrefStore
 
-/** The server stand-in, started once per test class loader; `api.host` points the app at it. */
+/** The server stand-in, started once per test class loader; each use points `api.host` at it. */
 object TestServer {
-    val server: ApiServer by lazy { ApiServer.startAndSetHost() }
+    private val started: ApiServer by lazy { ApiServer.start() }
+    val server: ApiServer
+        get() = started.also { System.setProperty("api.host", it.baseUrl()) }
 }
 
 /** Runs the main looper (its clock moving on 20 ms a turn) until background work makes [cond] hold (10 s at most). */
@@ -53,3 +55,21 @@ fun visibleTexts(view: View): List<String> {
 }
 
 fun Activity.texts(): List<String> = visibleTexts(window.decorView)
+
+/** The shown TextView under [root] whose text is [text]. */
+fun textView(root: View, text: String): TextView {
+    fun find(v: View): TextView? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(root) ?: error("\"$text\" not shown")
+}
+
+/** Clicks the nearest clickable view holding the shown text [text]. */
+fun tap(root: View, text: String) {
+    var v: View? = textView(root, text)
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+}

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import cn.callalin.android.core.config.CallalinConfig
 
 /** The app's database "selnotia.db"; tables are made from the entity classes on first use (see [Db]). */
-class SelnotiaDb private constructor(context: Context) : SQLiteOpenHelper(context, "selnotia.db", null, 1) {
+class SelnotiaDb private constructor(private val context: Context) : SQLiteOpenHelper(context, "selnotia.db", null, 1) {
     val db = Db(this)
 
     override fun onCreate(db: SQLiteDatabase) {}
@@ -14,11 +14,12 @@ class SelnotiaDb private constructor(context: Context) : SQLiteOpenHelper(contex
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
     companion object {
-        @Volatile
         private var instance: SelnotiaDb? = null
 
-        fun getInstance(): SelnotiaDb = instance ?: synchronized(this) {
-            instance ?: SelnotiaDb(CallalinConfig.getContext()).also { instance = it }
+        /** The database of the running Application (a new Application context opens its own). */
+        fun getInstance(): SelnotiaDb = synchronized(this) {
+            val context = CallalinConfig.getContext()
+            instance?.takeIf { it.context === context } ?: SelnotiaDb(context).also { instance = it }
         }
     }
 }

@@ -11,8 +11,11 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.AnswerActivity
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.exercise.viewmodel.StrengthenExerciseViewModel
+import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import cn.selnotia.app.android.widget.TitleBar
 import ox.ViewState
+import prerogative.PrerogativeCallback
+import prerogative.PrerogativeChecker
 import ui.text.ScoreFormatter
 import util.ShareCallback
 
@@ -51,7 +54,14 @@ class StrengthenExerciseActivity : SelnotiaBaseActivity() {
         findViewById<View>(R.id.tv_start).setOnClickListener {
             val count = group.findViewById<View>(group.checkedRadioButtonId)?.tag as? Int
                 ?: provider.getInitialQuestionNumber()
-            viewModel.start(labelId, vip.visibility == View.VISIBLE && vip.isChecked, count)
+            if (vip.visibility == View.VISIBLE && vip.isChecked) {
+                // The VIP option is a paid right (type 15, as 精练题库).
+                PrerogativeChecker.check(this, labelId, 15, object : PrerogativeCallback {
+                    override fun onGranted(info: PrerogativeEntity) = viewModel.start(labelId, true, count)
+                })
+            } else {
+                viewModel.start(labelId, false, count)
+            }
         }
         viewModel.stateData.observe(this) {
             when (it) {

@@ -42,6 +42,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
     /** code → answer: option letters ("A", "AC") or essay text. */
     val answers = LinkedHashMap<String, String>()
     val favorites = HashSet<String>()
+    private val sentFavorites = HashSet<String>()
 
     var labelId = 0L
     var answerType = 0
@@ -73,6 +74,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
                 synchronized(answers) { answers.putAll(p.answers) }
                 // 收藏 lists open with their questions marked as favourites.
                 if (answerType == TYPE_FAVORITE) p.questions.mapNotNullTo(favorites) { it.code }
+                sentFavorites.addAll(favorites)
                 elapsedBase = p.elapsed
                 paper.postValue(p)
                 state.postValue(ViewState.Success)
@@ -123,10 +125,11 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun hasUnsubmitted(): Boolean = answers.keys.any { it !in submitted }
+    fun hasUnsubmitted(): Boolean = answers.keys.any { it !in submitted } || !isExam && favorites != sentFavorites
 
     /**
-     * Sends the answers. Practice: a JSON array of {code, answer, right} (+ favorite). Exam:
+     * Sends the answers. Practice: a JSON array of {code, answer, right} (+ favorite), and
+     * {code, "", favorite} for a 收藏 changed on a question not answered. Exam:
      * {paperId, answers:[{code, answer}], elapsed}; the record is then finished and
      * ExamSubmitChangedEvent posted. A wrong answer lights the wrong-question red dot.
      */
@@ -142,9 +145,13 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
             item["answer"] = a
             if (!isExam) {
                 item["right"] = byCode[code]?.let { isRight(it, a) } ?: false
-                if (answerType == TYPE_FAVORITE || code in favorites) item["favorite"] = code in favorites
+                if (answerType == TYPE_FAVORITE || code in favorites || code in sentFavorites) item["favorite"] = code in favorites
             }
             items.add(item)
+        }
+        val favs = HashSet(favorites)
+        if (!isExam) (favorites + sentFavorites).filter { (it in favorites) != (it in sentFavorites) && it !in sent }.forEach {
+            items.add(JSONObject().apply { put("code", it); put("answer", ""); put("favorite", it in favorites) })
         }
         val elapsed = elapsed()
         ThreadPool.execute {
@@ -163,6 +170,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
                     provider.submitExercise(labelId, JSON.toJSONString(items))
                 }
                 synchronized(submitted) { submitted.addAll(sent.keys) }
+                if (!isExam) synchronized(sentFavorites) { sentFavorites.clear(); sentFavorites.addAll(favs) }
                 if (wrong) {
                     PrefStore.putBoolean("show_main_wrong_red_dot_$labelId", true)
                     LiveBus.post(QuestionWrongCountChangedEvent(labelId))

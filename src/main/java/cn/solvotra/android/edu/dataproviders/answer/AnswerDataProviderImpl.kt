@@ -1,6 +1,7 @@
 package cn.solvotra.android.edu.dataproviders.answer
 
 import android.os.Bundle
+import api.ExerciseCategoryApi
 import api.QuestionPaperApi
 import api.TikuQuestionApi
 import api.TranscriptApi
@@ -13,6 +14,7 @@ import cn.selnotia.app.android.model.entity.answer.CategoryData
 import cn.selnotia.app.android.model.entity.answer.MaterialData
 import cn.selnotia.app.android.model.entity.answer.PaperChapter
 import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData
+import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData
 import cn.selnotia.app.android.sync.ExamResultResponse
 import examquestion.ExamQuestionDao
 import examquestion.MineTabAdapter
@@ -60,7 +62,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
                 2L -> AnswerPaper(all.filter { it.code in done })
                 3L -> AnswerPaper(all.filter { it.style == 1 })
                 4L -> AnswerPaper(all.filter { it.style == 2 })
-                else -> AnswerPaper(all)
+                else -> subTags(labelId, relatedId).let { tags -> AnswerPaper(all.filter { it.tagId in tags }) }
             }
             else -> AnswerPaper(all)
         }
@@ -108,6 +110,14 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
         val examId = MineTabAdapter.createExam(labelId, relatedId, questions.size, paper.duration)
         ExamQuestionDao.instance.saveQuestions(examId, chapters)
         return AnswerPaper(questions, materials, paper, examId, System.currentTimeMillis())
+    }
+
+    /** [tagId] and the tags under it in the label's category tree. */
+    private fun subTags(labelId: Long, tagId: Long): Set<Long> {
+        fun find(nodes: List<ExerciseCategoryData>?): ExerciseCategoryData? =
+            nodes.orEmpty().firstNotNullOfOrNull { if (it.tagId == tagId) it else find(it.children) }
+        fun collect(node: ExerciseCategoryData): List<Long> = listOf(node.tagId) + node.children.orEmpty().flatMap { collect(it) }
+        return find(ExerciseCategoryApi().listExerciseCategories(labelId).itemList)?.let { collect(it).toSet() } ?: setOf(tagId)
     }
 
     private fun codesOf(chapters: List<PaperChapter>?): List<String> =
