@@ -148,7 +148,7 @@ final class Backend {
                     boolean taken = c.exams.stream().anyMatch(e -> e.getLongValue("paperId") == paper.getLongValue("paperId"));
                     items.add(obj("paper", basePaper(paper), "status", taken ? 2 : 0));
                 }
-                return page(items, q.get("cursor"), 10);
+                return page(items, q.get("cursor"), PAPER_PAGE);
             }
             case "paper/list-paper-label": {
                 long label = lng(q, "labelId");
@@ -160,7 +160,7 @@ final class Backend {
             case "paper/list-by-label":
             case "paper/recommend-list":
                 return page(papersOf(lng(q, "labelId"), p.contains("recommend")).stream().map(this::basePaper)
-                        .collect(Collectors.toList()), q.get("cursor"), 10);
+                        .collect(Collectors.toList()), q.get("cursor"), PAPER_PAGE);
             case "exercise/exam": return assembled(lng(q, "labelId"));
             case "exercise/exam-by-paper": return xingCePaper(paper(lng(q, "paperId")));
             case "exercise/shenlun-exam-by-paper": return shenLunPaper(paper(lng(q, "paperId")));
@@ -661,6 +661,9 @@ final class Backend {
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
         return o;
     }
+
+    /** Papers come one a page, so the small seed still shows the client's paging. */
+    static final int PAPER_PAGE = 1;
 
     static JSONObject page(List<?> all, String cursor, int size) {
         int from = cursor == null || cursor.isEmpty() ? 0 : Integer.parseInt(cursor);

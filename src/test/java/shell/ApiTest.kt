@@ -46,10 +46,11 @@ class ApiTest {
         assertEquals(4, ExerciseCategoryApi().listExerciseCategories(101).itemList.size)
 
         val p = ExercisePaperApi()
-        assertEquals(2, p.listExamPapersByLabel(101, null).itemList.size)
+        val first = p.listExamPapersByLabel(101, null)
+        assertEquals(listOf(1, 1), listOf(first.itemList.size, p.listExamPapersByLabel(101, first.cursor).itemList.size))
         assertEquals(9001L, p.listRecommendExamPapers(101, null).itemList.single().paper.paperId)
         assertEquals(listOf("真题", "模拟卷"), p.listPaperLabels(101, null).itemList.map { it.name })
-        assertEquals(2, p.listPaperSummaries(101, null).itemList.size)
+        assertEquals(1, p.listPaperSummaries(101, null).itemList.size)
         assertEquals(9001L, p.listRecommendedPapers(101, null).itemList.single().paper.paperId)
 
         val t = TranscriptApi()
