@@ -7,12 +7,10 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.widget.TipsSpan
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.AnswerActivity
-import cn.selnotia.app.android.answer.viewmodel.CorrectionViewModel
 import cn.selnotia.app.android.widget.ColoredUnderlineSpan
 import html.HtmlSpanConfig
 import html.HtmlSpanner
@@ -28,11 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import oy.ServiceLocator
+import org.robolectric.shadows.ShadowToast
 import testsupport.TestServer
 import testsupport.awaitUntil
 import testsupport.texts
-import ui.text.appendCorrection
 
 @RunWith(RobolectricTestRunner::class)
 class EssayTest {
@@ -64,21 +61,18 @@ class EssayTest {
     fun correctionShowsKeyAndScoringWords() {
         val a = open { AnswerActivity.start(app, 102, 0) }.get()
         awaitUntil { a.texts().any { it.startsWith("1/3") } }
-        val answer = "社区养老服务供给不足，资金来源单一"
-        a.page(0).findViewById<EditText>(R.id.answer_input).setText(answer)
-        a.page(0).findViewById<View>(R.id.answer_confirm).performClick()
+        val p = a.page(0)
+        p.findViewById<EditText>(R.id.answer_input).setText("社区养老服务供给不足，资金来源单一")
+        p.findViewById<View>(R.id.answer_confirm).performClick()
         a.bottom("提交").performClick()
-        awaitUntil { dialog()?.isShowing == true }
-        val provider = ServiceLocator.get(CorrectionViewModel.DataProvider::class.java)
-        val logId = provider.getRecentCorrectionSummaryList("sl001").itemList.single().logId!!
-        val vm = ViewModelProvider(a).get(CorrectionViewModel::class.java)
-        vm.submitCorrection(logId)
-        awaitUntil { vm.correctionDetail.value != null }
-        val detail = vm.correctionDetail.value!!
-        val tv = a.page(0).findViewById<TextView>(R.id.answer_result)
-        tv.appendCorrection(detail.content!!, detail.keyWords, detail.scoringWords, 9f)
-        tv.requestLayout()
-        awaitUntil { tv.text.startsWith("社区") }
+        val button = p.findViewById<TextView>(R.id.correction_button)
+        awaitUntil { button.isShown && button.text == "智能批改（剩余3次）" }
+        TestServer.server.failNext("/api/open/correction/submit")
+        button.performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "injected failure" }
+        button.performClick()
+        val tv = p.findViewById<TextView>(R.id.correction_content)
+        awaitUntil { button.text == "智能批改（剩余2次）" && tv.text.startsWith("社区") }
         val t = tv.text as Spanned
         assertEquals("社区养老服务供给不足足，资金金来源单一", t.toString())
         assertEquals(listOf("社区", "养老"), t.getSpans(0, t.length, ForegroundColorSpan::class.java).map { t.subSequence(t.getSpanStart(it), t.getSpanEnd(it)).toString() })

@@ -5,6 +5,9 @@ import cn.callalin.android.account.AccountManager
 import cn.callalin.android.account.data.AuthUser
 import cn.callalin.android.account.data.LoginSmsModel
 import cn.callalin.android.core.config.CallalinConfig
+import cn.callalin.android.ui.framework.fetcher.ThreadPool
+import cn.selnotia.app.android.answer.viewmodel.CorrectionViewModel
+import oy.ServiceLocator
 
 /** Runs an action that needs a signed-in user. */
 object LoginHelper {
@@ -27,6 +30,7 @@ object LoginHelper {
         manager.addAuthUserCallback(object : AuthUserCallback {
             override fun onLogin(user: AuthUser) {
                 manager.removeAuthUserCallback(this)
+                ThreadPool.execute { runCatching { ServiceLocator.get(CorrectionViewModel.DataProvider::class.java).loginCallback() } }
                 callback.onLoginSuccess(user)
             }
         })

@@ -20,6 +20,7 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.bottom_bar.BottomBarItemCreator
 import cn.selnotia.app.android.answer.viewmodel.AnswerDataProvider.AnswerPaper
 import cn.selnotia.app.android.answer.viewmodel.AnswerViewModel
+import cn.selnotia.app.android.answer.viewmodel.CorrectionViewModel
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.model.dataprovider.ConfigProvider
 import cn.selnotia.app.android.model.dataprovider.TextDataProvider
@@ -122,6 +123,7 @@ class AnswerActivity : SelnotiaBaseActivity(), HtmlSpanConfig.Callback, ImageBro
         viewModel.paper.observe(this) { showPaper(it, savedInstanceState == null) }
         viewModel.result.observe(this) { showResult(it) }
         viewModel.submitError.observe(this) { ShareCallback.showToast(it) }
+        vm(this, CorrectionViewModel::class.java).error.observe(this) { ShareCallback.showToast(it) }
         if (viewModel.paper.value == null) load()
     }
 
@@ -225,7 +227,8 @@ class AnswerActivity : SelnotiaBaseActivity(), HtmlSpanConfig.Callback, ImageBro
 
     private fun showResult(result: Any) {
         pager.removeCallbacks(ticker)
-        val builder = AlertDialog.Builder(this).setCancelable(false)
+        // Practice results can be closed to stay on the pages (e.g. for 申论 correction).
+        val builder = AlertDialog.Builder(this).setCancelable(result !is ExamResultResponse)
             .setPositiveButton("确定") { _, _ -> finish() }
         if (result is ExamResultResponse) {
             builder.setTitle("交卷成功").setMessage(

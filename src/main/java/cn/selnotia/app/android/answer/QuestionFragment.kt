@@ -13,8 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import base.ScreenHelper
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.viewmodel.AnswerViewModel
+import cn.selnotia.app.android.answer.viewmodel.CorrectionViewModel
 import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData
 import html.HtmlSpanConfig
+import ui.text.appendCorrection
 import ui.text.appendHtml
 import util.ShareCallback
 
@@ -25,6 +27,7 @@ import util.ShareCallback
 class QuestionFragment : Fragment() {
 
     private lateinit var viewModel: AnswerViewModel
+    private lateinit var correction: CorrectionViewModel
     private val selected = sortedSetOf<Char>()
     private var analysisShown = false
 
@@ -37,6 +40,19 @@ class QuestionFragment : Fragment() {
         viewModel.paper.observe(viewLifecycleOwner) { paper ->
             val question = paper.questions.getOrNull(index) ?: return@observe
             bind(view, question, index, paper.questions.size)
+        }
+        // 申论 answers that reached the server can be sent for correction, shown under the answer.
+        correction = ViewModelProvider(requireActivity()).get(CorrectionViewModel::class.java)
+        fun question() = viewModel.questions.getOrNull(index)
+        val button = view.findViewById<TextView>(R.id.correction_button)
+        button.setOnClickListener { question()?.code?.let { correction.submitCorrection(it) } }
+        viewModel.result.observe(viewLifecycleOwner) { question()?.let { refresh(view, it) } }
+        correction.correctionTimes.observe(viewLifecycleOwner) { button.text = "智能批改（剩余${it}次）" }
+        correction.correctionDetail.observe(viewLifecycleOwner) { (key, detail) ->
+            if (key.questionCode != question()?.code) return@observe
+            val content = view.findViewById<TextView>(R.id.correction_content)
+            content.visibility = View.VISIBLE
+            content.appendCorrection(detail.content ?: "", detail.keyWords, detail.scoringWords, 9f)
         }
     }
 
@@ -113,6 +129,9 @@ class QuestionFragment : Fragment() {
                 View.GONE
             }
         view.findViewById<View>(R.id.analysis_layout).visibility = if (checked) View.VISIBLE else View.GONE
+        val correctable = checked && essay && q.code in viewModel.submitted
+        view.findViewById<View>(R.id.correction_button).visibility = if (correctable) View.VISIBLE else View.GONE
+        if (correctable && correction.correctionTimes.value == null) correction.loadCorrectionTimes()
         if (checked && !analysisShown) {
             analysisShown = true
             val result = view.findViewById<TextView>(R.id.answer_result)

@@ -46,7 +46,8 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
 
     var labelId = 0L
     var answerType = 0
-    private val submitted = HashSet<String>()
+    /** Codes whose answers reached the server. */
+    val submitted = HashSet<String>()
     private val underlines = HashMap<String, List<Underline>>()
     private var elapsedBase = 0L
     private var resumedAt = 0L

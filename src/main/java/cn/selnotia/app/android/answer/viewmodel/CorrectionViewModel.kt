@@ -12,12 +12,14 @@ import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity
 import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity
 import oy.BaseDataProvider
 import oy.ServiceLocator
+import question.model.QuestionLogKey
 
-/** AI correction of essay answers: remaining times, and a submitted answer log's result. */
+/** AI correction of essay answers: remaining times, and a corrected answer log's result. */
 class CorrectionViewModel : ViewModel() {
 
     val correctionTimes = MutableLiveData<Int>()
-    val correctionDetail = MutableLiveData<CorrectionDetailEntity>()
+    val correctionDetail = MutableLiveData<Pair<QuestionLogKey, CorrectionDetailEntity>>()
+    val error = MutableLiveData<String>()
 
     private val provider: DataProvider
         get() = ServiceLocator.get(DataProvider::class.java)
@@ -26,8 +28,17 @@ class CorrectionViewModel : ViewModel() {
         ThreadPool.execute { runCatching { correctionTimes.postValue(provider.getCorrectionTimes()) } }
     }
 
-    fun submitCorrection(logId: String) {
-        ThreadPool.execute { runCatching { correctionDetail.postValue(provider.submitCorrection(logId)) } }
+    /** Sends the latest answer log of the question [code] for correction. */
+    fun submitCorrection(code: String) {
+        ThreadPool.execute {
+            try {
+                val logId = provider.getRecentCorrectionSummaryList(code).itemList.first().logId!!
+                correctionDetail.postValue(QuestionLogKey(code, logId) to provider.submitCorrection(logId))
+                correctionTimes.postValue(provider.getCorrectionTimes())
+            } catch (e: Exception) {
+                error.postValue(e.message)
+            }
+        }
     }
 
     abstract class DataProvider(args: Bundle) : BaseDataProvider(args) {
