@@ -37,19 +37,8 @@ public final class ApiServer {
         }
     }
 
-    /** Starts and points BaseApi at this server through the system property api.host. */
-    public static ApiServer startAndSetHost() {
-        ApiServer server = start();
-        System.setProperty("api.host", server.baseUrl());
-        return server;
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The next request whose path starts with pathPrefix answers success=false. */

@@ -221,8 +221,7 @@ final class Backend {
                 List<JSONObject> items = new ArrayList<>();
                 for (Object o : seed.getJSONArray("channels")) {
                     JSONObject ch = (JSONObject) o;
-                    items.add(obj("id", ch.get("id"), "name", ch.get("name"), "labelId", ch.getJSONArray("labelIds").get(0),
-                            "courseCount", ch.getJSONArray("courseIds").size()));
+                    items.add(obj("id", ch.get("id"), "name", ch.get("name"), "labelId", ch.getJSONArray("labelIds").get(0)));
                 }
                 return page(items, q.get("cursor"), 10);
             }
@@ -308,7 +307,7 @@ final class Backend {
 
     private JSONObject question(JSONObject src) {
         JSONObject q = new JSONObject(true);
-        for (String k : List.of("code", "style", "tagId", "content", "options", "answer", "analysis", "materialId", "score")) {
+        for (String k : List.of("code", "style", "tagId", "content", "options", "answer", "analysis")) {
             if (src.containsKey(k)) q.put(k, src.get(k));
         }
         return q;
@@ -340,7 +339,7 @@ final class Backend {
     }
 
     private static Integer parseDay(String day) {
-        return day == null || day.equals("null") ? null : Integer.valueOf(day);
+        return day == null ? null : Integer.valueOf(day);
     }
 
     private static long since(Integer day) {
@@ -598,8 +597,7 @@ final class Backend {
     private JSONObject tikuInfo(long labelId, long version) {
         JSONObject pl = practice.get(labelId);
         long server = pl == null ? 0 : pl.getLongValue("version");
-        return obj("labelId", labelId, "version", server, "needUpdate", version < server,
-                "downloadUrl", pl == null ? null : "/api/open/tiku/questions.htm?labelId=" + labelId);
+        return obj("labelId", labelId, "version", server, "needUpdate", version < server);
     }
 
     // ---- corrections
@@ -621,20 +619,16 @@ final class Backend {
         for (Object w : q.getJSONArray("keywords")) {
             for (int i = text.indexOf((String) w); i >= 0; i = text.indexOf((String) w, i + 1)) keyWords.add(obj("offset", i, "length", ((String) w).length()));
         }
-        int score = 0, hits = 0;
-        JSONArray points = q.getJSONArray("points");
-        for (Object o : points) {
+        int score = 0;
+        for (Object o : q.getJSONArray("points")) {
             JSONObject point = (JSONObject) o;
             int i = text.indexOf(point.getString("word"));
             if (i < 0) continue;
-            hits++;
             score += point.getIntValue("score");
             scoringWords.add(obj("offset", i, "length", point.getString("word").length(), "score", point.getIntValue("score")));
         }
         log.put("status", 1);
         log.put("score", score);
-        log.put("totalScore", q.get("score"));
-        log.put("comment", "命中" + hits + "个得分点（共" + points.size() + "个）");
         log.put("keyWords", keyWords);
         log.put("scoringWords", scoringWords);
         return log;

@@ -5,8 +5,7 @@ import cn.callalin.android.saturn.sdk.config.SaturnConfig
 
 /** Holds the community (saturn) config from start-up; start() runs once the core config is ready. */
 class CommunityManager private constructor() {
-    var config: SaturnConfig? = null
-        private set
+    private var config: SaturnConfig? = null
     var isStarted = false
         private set
 

@@ -2,18 +2,12 @@ package feedback
 
 import android.content.Context
 
-/** Feedback module set-up: keeps the context and the product category feedback is filed under. */
+/** Feedback module set-up; no feedback screen exists in this build, so nothing is kept. */
 class FeedbackManager private constructor() {
-    private var context: Context? = null
-    private var productCategory: String? = null
 
-    fun init(context: Context) {
-        this.context = context
-    }
+    fun init(context: Context) {}
 
-    fun setProductCategory(category: String) {
-        productCategory = category
-    }
+    fun setProductCategory(category: String) {}
 
     companion object {
         private val instance = FeedbackManager()

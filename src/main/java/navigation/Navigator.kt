@@ -1,11 +1,11 @@
 package navigation
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import cn.callalin.android.core.config.CallalinConfig
+import ui.text.ScoreFormatter
 
 /**
  * Opens a URL: in-app routes registered by path prefix (any host), else http(s) and file URLs in
@@ -32,11 +32,8 @@ object Navigator {
         val route = routes.entries.firstOrNull { path.startsWith(it.key) }
         when {
             route != null -> route.value(context, uri)
-            uri.scheme in listOf("http", "https", "file") -> {
-                val intent = Intent(context, WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, url)
-                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent)
-            }
+            uri.scheme in listOf("http", "https", "file") ->
+                ScoreFormatter.startActivity(context, Intent(context, WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, url))
             else -> Log.w("Navigator", "no route for $url")
         }
     }

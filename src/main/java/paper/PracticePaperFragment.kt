@@ -4,14 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import api.ExercisePaperApi
-import cn.callalin.android.core.api.exception.HttpException
 import cn.callalin.android.core.widget.StateLayout
-import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.answer.AnswerActivity
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.exercise.SimulateExamActivity
@@ -26,12 +23,6 @@ open class PracticePaperFragment : Fragment() {
 
     private var labelId = 0L
     private var simulateExam = false
-    private val papers = mutableListOf<BasePaper>()
-    private var cursor: String? = null
-    private var hasMore = true
-    private var loading = false
-    private lateinit var stateLayout: StateLayout
-    private lateinit var adapter: ArrayAdapter<String>
 
     /** One page of the label's papers after [cursor] (null for the first). */
     protected open fun loadPage(labelId: Long, cursor: String?): CommonPageData<ExamPaperData> =
@@ -44,7 +35,8 @@ open class PracticePaperFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        adapter = ArrayAdapter(inflater.context, android.R.layout.simple_list_item_1)
+        val papers = mutableListOf<BasePaper>()
+        val adapter = ArrayAdapter<String>(inflater.context, android.R.layout.simple_list_item_1)
         val listView = ListView(inflater.context)
         listView.adapter = adapter
         listView.setOnItemClickListener { _, view, position, _ ->
@@ -55,54 +47,15 @@ open class PracticePaperFragment : Fragment() {
                 AnswerActivity.start(view.context, labelId, ANSWER_TYPE_PAST_PAPER, paperId)
             }
         }
-        listView.setOnScrollListener(object : AbsListView.OnScrollListener {
-            override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
-
-            override fun onScroll(view: AbsListView, first: Int, visible: Int, total: Int) {
-                if (total > 0 && first + visible >= total) loadMore()
-            }
-        })
-        stateLayout = StateLayout(inflater.context)
+        val stateLayout = StateLayout(inflater.context)
         stateLayout.addView(listView)
-        stateLayout.setOnRefreshListener { loadMore() }
-        return stateLayout
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        papers.clear()
-        cursor = null
-        hasMore = true
-        loadMore()
-    }
-
-    private fun loadMore() {
-        if (loading || !hasMore) return
-        loading = true
-        if (papers.isEmpty()) stateLayout.showLoading()
-        val after = cursor
-        ThreadPool.execute {
-            val page = runCatching { loadPage(labelId, after) }
-            stateLayout.post { showPage(page) }
-        }
-    }
-
-    private fun showPage(result: Result<CommonPageData<ExamPaperData>>) {
-        loading = false
-        val page = result.getOrNull()
-        if (page == null) {
-            if (papers.isEmpty()) {
-                if (result.exceptionOrNull() is HttpException) stateLayout.showNetError() else stateLayout.showError()
+        PageLoader<ExamPaperData>(stateLayout, listView, { loadPage(labelId, it) }) { items ->
+            items.mapNotNull { it.paper }.forEach {
+                papers.add(it)
+                adapter.add("${it.examName}\n${it.questionCount}题 · ${it.duration / 60000}分钟")
             }
-            return
-        }
-        cursor = page.cursor
-        hasMore = page.isHasMore && page.cursor != null
-        page.itemList.mapNotNull { it.paper }.forEach {
-            papers.add(it)
-            adapter.add("${it.examName}\n${it.questionCount}题 · ${it.duration / 60000}分钟")
-        }
-        if (papers.isEmpty()) stateLayout.showEmpty() else stateLayout.showContent()
+        }.loadMore()
+        return stateLayout
     }
 
     companion object {

@@ -2,18 +2,13 @@ package schedule
 
 import android.content.Context
 
-/** Background/reminder schedule: four switches and a daily window from hh:mm to hh:mm. */
+/** Background/reminder schedule. No background work is scheduled in this build. */
 class ScheduleManager private constructor() {
-    private val switches = BooleanArray(4)
-    private val window = IntArray(4)
 
+    /** Four switches and a daily window from hh:mm to hh:mm; nothing runs, so they are not kept. */
     fun configure(a: Boolean, b: Boolean, c: Boolean, d: Boolean,
-                  fromHour: Int, fromMinute: Int, toHour: Int, toMinute: Int) {
-        booleanArrayOf(a, b, c, d).copyInto(switches)
-        intArrayOf(fromHour, fromMinute, toHour, toMinute).copyInto(window)
-    }
+                  fromHour: Int, fromMinute: Int, toHour: Int, toMinute: Int) {}
 
-    /** No background work is scheduled in this build. */
     fun start() {}
 
     companion object {

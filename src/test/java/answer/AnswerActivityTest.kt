@@ -30,6 +30,7 @@ import oy.ServiceLocator
 import testsupport.TestServer
 import testsupport.awaitUntil
 import testsupport.chooseExam
+import testsupport.tap
 import testsupport.texts
 import ui.text.PrefStore
 
@@ -119,8 +120,7 @@ class AnswerActivityTest {
         TestServer.server.failNext("/api/open/exercise/exam")
         val a = open { AnswerActivity.launch(app, 101, 2) }.get()
         awaitUntil { a.texts().contains("加载失败，点击重试") }
-        val state = a.window.decorView.findViewWithText("加载失败，点击重试")
-        (state.parent as View).performClick()
+        tap(a.window.decorView, "加载失败，点击重试")
         awaitUntil { a.texts().any { it.startsWith("1/12") } }
     }
 
@@ -141,10 +141,4 @@ class AnswerActivityTest {
         val list = TranscriptApi().listExamTranscript(101, 0, null).itemList
         assertEquals(listOf("2025年国考行测模拟卷（一）"), list.map { it.examName })
     }
-}
-
-private fun View.findViewWithText(text: String): View {
-    val out = ArrayList<View>()
-    findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT)
-    return out.first()
 }

@@ -18,7 +18,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import prerogative.PrerogativeChecker
 import testsupport.TestServer
 import testsupport.awaitUntil
+import testsupport.openStarted
 import testsupport.chooseExam
 import testsupport.settle
 import testsupport.tap
@@ -44,9 +44,7 @@ class ExerciseTest {
 
     private fun open(start: (android.content.Context, Long) -> Unit, labelId: Long = 101): Activity {
         start(app, labelId)
-        val i = shadowOf(app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<Activity>, i).setup().get()
+        return openStarted()
     }
 
     private fun answer(labelId: Long = 101): Intent {

@@ -1,6 +1,5 @@
 package mine
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.TestServer
 import testsupport.awaitUntil
+import testsupport.openStarted
 import testsupport.chooseExam
 import testsupport.texts
 import testsupport.visibleTexts
@@ -47,13 +46,9 @@ class MineTest {
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
 
-    @Suppress("UNCHECKED_CAST")
-    private fun open(i: Intent = started()!!): Activity =
-        Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<Activity>, i).setup().get()
-
     private fun main(tab: Int, exam: Long = 11): FragmentActivity {
         chooseExam(exam)
-        return open(Intent(app, MainActivity::class.java).putExtra("tab", tab)) as FragmentActivity
+        return openStarted(Intent(app, MainActivity::class.java).putExtra("tab", tab)) as FragmentActivity
     }
 
     private inline fun <reified T : Fragment> FragmentActivity.frag(): T =
@@ -110,7 +105,7 @@ class MineTest {
         awaitUntil { "待补充" in visibleTexts(m.binding.settingConsignee) }
         while (started() != null) Unit
         m.binding.settingConsignee.performClick()
-        val c = open()
+        val c = openStarted()
         fun add() {
             c.findViewById<TitleBar>(R.id.title_bar).rightText.performClick()
             val d = ShadowAlertDialog.getLatestAlertDialog()
@@ -131,7 +126,7 @@ class MineTest {
         m.binding.flUserInfo.performClick()
         while (started() != null) Unit
         m.binding.settingSetting.performClick()
-        val s = open()
+        val s = openStarted()
         assertTrue(BuildConfig.VERSION_NAME in s.texts())
         all(s.window.decorView, android.widget.TextView::class.java).first { it.text == "退出登录" }.performClick()
         awaitUntil { m.binding.tvName.text == "立即登录" }
@@ -155,7 +150,7 @@ class MineTest {
         awaitUntil { visibleTexts(v).containsAll(listOf("行测课程", "申论课程", "教资课程")) }
         val l = all(v, ListView::class.java).first()
         l.performItemClick(l.adapter.getView(0, null, l), 0, 0)
-        val c = open()
+        val c = openStarted()
         assertEquals("行测课程", c.intent.getStringExtra("name"))
         awaitUntil { c.texts().any { it.startsWith("行测言语理解精讲") } }
     }

@@ -18,13 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.TestServer
 import testsupport.awaitUntil
+import testsupport.openStarted
 import testsupport.texts
 import ui.text.ScoreFormatter
 
@@ -40,10 +40,6 @@ class PaperTest {
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
-    @Suppress("UNCHECKED_CAST")
-    private fun open(i: Intent = started()): Activity =
-        Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<Activity>, i).setup().get()
-
     private fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 
     private fun ListView.tap(pos: Int) = performItemClick(adapter.getView(pos, null, this), pos, 0)
@@ -52,17 +48,17 @@ class PaperTest {
 
     private fun simulate(labelId: Long, paperId: Long): Activity {
         SimulateExamActivity.start(app, labelId, paperId)
-        return open()
+        return openStarted()
     }
 
     @Test
     fun mockPaperOpensSimulatePage() {
         PastQuestionWrapperActivity.start(app, 101, true, 1)
-        val w = open()
+        val w = openStarted()
         awaitUntil { w.has("2024年国考行测真题") }
         assertTrue("真题模考" in w.texts() && w.has(xc1))
         list(w.window.decorView)!!.tap(0)
-        val s = open()
+        val s = openStarted()
         awaitUntil { xc1 in s.texts() }
         assertTrue("10题，120分钟" in s.texts() && "选取指定真题试卷题目组卷" in s.texts())
     }
@@ -111,7 +107,7 @@ class PaperTest {
             TranscriptApi().submitTranscript(101, System.currentTimeMillis(), """{"paperId":9001,"elapsed":60000,"answers":[{"code":"xc001","answer":"A"}]}""")
         }
         ScoreFormatter.openScorePage(101)
-        val a = open()
+        val a = openStarted()
         val l = list(a.window.decorView)!!
         awaitUntil { l.adapter.count == 10 }
         assertTrue(l.adapter.getItem(0).toString().startsWith("$xc1\n10分"))

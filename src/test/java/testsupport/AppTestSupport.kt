@@ -1,12 +1,15 @@
 package testsupport
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.SettingsApi
 import com.alibaba.fastjson.JSON
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 import java.time.Duration
@@ -55,6 +58,11 @@ fun visibleTexts(view: View): List<String> {
 }
 
 fun Activity.texts(): List<String> = visibleTexts(window.decorView)
+
+/** Builds and shows the activity [i] names (by default the one the app started last). */
+@Suppress("UNCHECKED_CAST")
+fun openStarted(i: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity): Activity =
+    Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<Activity>, i).setup().get()
 
 /** The shown TextView under [root] whose text is [text]. */
 fun textView(root: View, text: String): TextView {

@@ -1,14 +1,7 @@
-// Stand-in for noober background-library's auto-inject switch.
+// Stand-in for noober background-library's auto-inject switch (nothing is injected here).
 package com.noober.background;
 
 public class BLAutoInjectController {
-    private static boolean enableAutoInject = true;
-
     public static void setEnableAutoInject(boolean enable) {
-        enableAutoInject = enable;
-    }
-
-    public static boolean isEnableAutoInject() {
-        return enableAutoInject;
     }
 }

@@ -27,10 +27,4 @@ object PrefStore {
 
     @JvmStatic
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
-
-    @JvmStatic
-    fun getInt(key: String, def: Int): Int = prefs.getInt(key, def)
-
-    @JvmStatic
-    fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 }

@@ -1,10 +1,7 @@
-// Stand-in for the callalin pay SDK: keeps the WeChat app id; no payment runs here.
+// Stand-in for the callalin pay SDK: no payment runs here, so the WeChat app id is not kept.
 package cn.callalin.android.pay;
 
 public class PayManager {
-    private static String appId;
-
     public static void doInit(String wechatAppId) {
-        appId = wechatAppId;
     }
 }

@@ -4,7 +4,6 @@ package cn.callalin.android.account.data;
 public class AuthUser {
     private String id;
     private String nickname;
-    private String avatar;
 
     public String getId() {
         return id;
@@ -22,11 +21,8 @@ public class AuthUser {
         this.nickname = nickname;
     }
 
+    /** The local user has no avatar. */
     public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+        return null;
     }
 }

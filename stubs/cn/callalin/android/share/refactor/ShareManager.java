@@ -45,11 +45,9 @@ public class ShareManager {
     }
 
     public static class Params {
-        private final String key;
         private ShareChannel channel;
 
         public Params(String key) {
-            this.key = key;
         }
 
         public void setShareChannel(ShareChannel channel) {

@@ -2,14 +2,7 @@
 package cn.callalin.android.saturn.sdk.config;
 
 public class SaturnConfig {
-    private final Object options;
-
-    private SaturnConfig(Object options) {
-        this.options = options;
-    }
-
-    public Object getOptions() {
-        return options;
+    private SaturnConfig() {
     }
 
     /** builder() */
@@ -18,17 +11,14 @@ public class SaturnConfig {
     }
 
     public static class Builder {
-        private Object options;
-
-        /** options(o) */
+        /** options(o); no community runs here, so the options are not kept. */
         public Builder a(Object options) {
-            this.options = options;
             return this;
         }
 
         /** build() */
         public SaturnConfig a() {
-            return new SaturnConfig(options);
+            return new SaturnConfig();
         }
     }
 }

@@ -21,10 +21,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
-    public boolean isAdjustMode() {
-        return adjustMode;
-    }
-
     /** In adjust mode the titles share the width equally; otherwise they scroll horizontally. */
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import answer.AnswerTypeNames
+import ax.TimeFormatter
 import cn.callalin.android.core.widget.StateLayout
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.bottom_bar.BottomBarItemCreator
@@ -215,9 +216,10 @@ class AnswerActivity : SelnotiaBaseActivity(), HtmlSpanConfig.Callback, ImageBro
     private fun updateClock() {
         val duration = viewModel.paper.value?.paper?.duration ?: 0L
         if (duration <= 0) return
-        val left = (duration - viewModel.elapsed()).coerceAtLeast(0L) / 1000
+        val elapsed = viewModel.elapsed()
+        val left = (duration - elapsed).coerceAtLeast(0L) / 1000
         titleBar.rightText.visibility = View.VISIBLE
-        titleBar.rightText.text = String.format("%02d:%02d", left / 60, left % 60)
+        titleBar.rightText.text = TimeFormatter.formatRemaining(duration, elapsed)
         if (left == 0L && !timeUp) {
             timeUp = true
             ShareCallback.showToast("考试时间到，已自动交卷")

@@ -4,19 +4,17 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.AbsListView
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.Toast
 import api.TranscriptApi
 import ax.TimeFormatter
-import cn.callalin.android.core.api.exception.HttpException
-import cn.callalin.android.core.widget.StateLayout
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.model.entity.exercise.SimpleExamResultData
 import cn.selnotia.app.android.widget.TitleBar
+import paper.PageLoader
 import ui.text.ScoreFormatter
 
 /** 成绩单: the label's finished mock exams, a page at a time; a tap shows that exam's result. */
@@ -24,11 +22,6 @@ class ScoreListActivity : SelnotiaBaseActivity() {
 
     private var labelId = 0L
     private val results = mutableListOf<SimpleExamResultData>()
-    private var cursor: String? = null
-    private var hasMore = true
-    private var loading = false
-    private lateinit var stateLayout: StateLayout
-    private lateinit var adapter: ArrayAdapter<String>
 
     override fun getStatName(): String = "${ScoreFormatter.getLabelName(labelId)}-成绩单"
 
@@ -36,50 +29,19 @@ class ScoreListActivity : SelnotiaBaseActivity() {
         labelId = intent.getLongExtra("label_id", 0L)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mine_list_activity)
-        val titleBar = findViewById<TitleBar>(R.id.title_bar)
-        titleBar.leftIcon.setImageResource(R.drawable.selnotia__ic_back)
-        titleBar.leftIcon.setOnClickListener { onBackPressed() }
-        titleBar.title.text = "成绩单"
-        stateLayout = findViewById(R.id.state_layout)
-        stateLayout.setOnRefreshListener { loadMore() }
-        adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1)
+        findViewById<TitleBar>(R.id.title_bar).title.text = "成绩单"
+        val adapter = ArrayAdapter<String>(this, android.R.layout.simple_list_item_1)
         val listView = findViewById<ListView>(R.id.list_view)
         listView.adapter = adapter
         listView.setOnItemClickListener { _, _, position, _ -> showResult(results[position].examLogId) }
-        listView.setOnScrollListener(object : AbsListView.OnScrollListener {
-            override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
-
-            override fun onScroll(view: AbsListView, first: Int, visible: Int, total: Int) {
-                if (total > 0 && first + visible >= total) loadMore()
+        PageLoader<SimpleExamResultData>(findViewById(R.id.state_layout), listView, {
+            TranscriptApi().listExamTranscript(labelId, 0, it)
+        }) { items ->
+            for (item in items) {
+                results.add(item)
+                adapter.add("${item.examName}\n${ScoreFormatter.formatScore(item.score)}分 · 用时${TimeFormatter.formatDuration(item.elapsed)}")
             }
-        })
-        loadMore()
-    }
-
-    private fun loadMore() {
-        if (loading || !hasMore) return
-        loading = true
-        if (results.isEmpty()) stateLayout.showLoading()
-        val after = cursor
-        ThreadPool.execute {
-            val page = runCatching { TranscriptApi().listExamTranscript(labelId, 0, after) }
-            runOnUiThread {
-                loading = false
-                page.onSuccess {
-                    cursor = it.cursor
-                    hasMore = it.isHasMore && it.cursor != null
-                    for (item in it.itemList) {
-                        results.add(item)
-                        adapter.add("${item.examName}\n${ScoreFormatter.formatScore(item.score)}分 · 用时${TimeFormatter.formatDuration(item.elapsed)}")
-                    }
-                    if (results.isEmpty()) stateLayout.showEmpty() else stateLayout.showContent()
-                }.onFailure {
-                    if (results.isEmpty()) {
-                        if (it is HttpException) stateLayout.showNetError() else stateLayout.showError()
-                    }
-                }
-            }
-        }
+        }.loadMore()
     }
 
     private fun showResult(examLogId: Long) {

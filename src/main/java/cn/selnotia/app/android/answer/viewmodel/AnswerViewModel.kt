@@ -23,7 +23,9 @@ import ox.ViewState
 import oy.ServiceLocator
 import selectable.SelectableTextHelper.Underline
 import ui.text.PrefStore
+import util.ShareCallback
 import java.io.IOException
+import java.util.concurrent.Executors
 
 /**
  * The answer screen's state, shared by its pages: the questions, the user's answers, the exam
@@ -51,6 +53,8 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
     private val underlines = HashMap<String, List<Underline>>()
     private var elapsedBase = 0L
     private var resumedAt = 0L
+    /** Exam-record writes, one at a time in the order made (a later answer must not be overwritten). */
+    private val examWriter = Executors.newSingleThreadExecutor()
 
     val isExam: Boolean
         get() = answerType == 2
@@ -93,7 +97,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
         if (isExam) {
             val elapsed = elapsed()
             val count = answers.size
-            ThreadPool.execute {
+            examWriter.execute {
                 ExamQuestionDao.instance.updateAnswer(p.examId, code, answer, if (answer.isEmpty()) 0 else 1, elapsed)
                 MineTabAdapter.updateProgress(p.examId, count, elapsed)
             }
@@ -106,7 +110,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
     fun isEssay(question: SimpleQuestionData): Boolean = question.options.isNullOrEmpty()
 
     fun isRight(question: SimpleQuestionData, answer: String?): Boolean =
-        answer != null && normalize(answer) == normalize(question.answer ?: "")
+        !isEssay(question) && answer != null && normalize(answer) == normalize(question.answer ?: "")
 
     /** Exam time used so far (ms), counting only while the screen is shown. */
     fun elapsed(): Long = elapsedBase + if (resumedAt > 0) SystemClock.elapsedRealtime() - resumedAt else 0
@@ -122,7 +126,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
         if (isExam && p.examId > 0) {
             val count = answers.size
             val elapsed = elapsedBase
-            ThreadPool.execute { MineTabAdapter.updateProgress(p.examId, count, elapsed) }
+            examWriter.execute { MineTabAdapter.updateProgress(p.examId, count, elapsed) }
         }
     }
 
@@ -170,8 +174,11 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
                 } else {
                     provider.submitExercise(labelId, JSON.toJSONString(items))
                 }
-                synchronized(submitted) { submitted.addAll(sent.keys) }
-                if (!isExam) synchronized(sentFavorites) { sentFavorites.clear(); sentFavorites.addAll(favs) }
+                // The main thread reads these sets (hasUnsubmitted, the pages), so they change there.
+                ShareCallback.runOnUiThread {
+                    submitted.addAll(sent.keys)
+                    if (!isExam) { sentFavorites.clear(); sentFavorites.addAll(favs) }
+                }
                 if (wrong) {
                     PrefStore.putBoolean("show_main_wrong_red_dot_$labelId", true)
                     LiveBus.post(QuestionWrongCountChangedEvent(labelId))
@@ -181,6 +188,10 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
                 if (showResult) submitError.postValue(if (e is HttpException || e is IOException) "网络异常，提交失败" else "提交失败")
             }
         }
+    }
+
+    override fun onCleared() {
+        examWriter.shutdown()
     }
 
     private fun provider(): AnswerDataProvider =

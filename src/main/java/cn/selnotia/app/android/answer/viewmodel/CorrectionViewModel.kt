@@ -36,7 +36,7 @@ class CorrectionViewModel : ViewModel() {
                 correctionDetail.postValue(QuestionLogKey(code, logId) to provider.submitCorrection(logId))
                 correctionTimes.postValue(provider.getCorrectionTimes())
             } catch (e: Exception) {
-                error.postValue(e.message)
+                error.postValue(e.message ?: "批改失败")
             }
         }
     }

@@ -40,15 +40,12 @@ class LocalQuestionDao private constructor() {
     }
 
     /** The label's question codes in bank order, filtered by the arguments that are not null. */
-    @JvmOverloads
-    fun listCodes(labelId: Long, style: Int? = null, done: Boolean? = null, wrong: Boolean? = null): List<String> =
+    fun listCodes(labelId: Long, done: Boolean? = null, wrong: Boolean? = null): List<String> =
         queryQuestions(labelId).filter {
-            (style == null || it.style == style) && (done == null || it.done == done) &&
-                (wrong == null || it.wrong == wrong)
+            (done == null || it.done == done) && (wrong == null || it.wrong == wrong)
         }.mapNotNull { it.code }
 
     /** The label's questions in bank order; only those of [codes], in that order, when given. */
-    @JvmOverloads
     fun listQuestions(labelId: Long, codes: List<String>? = null): List<SimpleQuestionData> {
         val all = queryQuestions(labelId)
         val rows = if (codes == null) all else all.associateBy { it.code }.let { m -> codes.mapNotNull { m[it] } }

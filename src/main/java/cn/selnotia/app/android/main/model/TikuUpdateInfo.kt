@@ -1,9 +1,8 @@
 package cn.selnotia.app.android.main.model
 
-/** The server's answer to a bank version check; downloadUrl is the path of the new bank. */
+/** The server's answer to a bank version check. */
 class TikuUpdateInfo {
     var labelId: Long = 0
     var version: Long = 0
     var needUpdate: Boolean = false
-    var downloadUrl: String? = null
 }

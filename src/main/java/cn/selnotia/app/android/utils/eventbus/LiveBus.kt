@@ -1,12 +1,11 @@
 package cn.selnotia.app.android.utils.eventbus
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import util.UiThreadUtils
 
 /**
  * App-wide event bus: one [Channel] per event class. Events are delivered on the main thread to
@@ -15,7 +14,6 @@ import androidx.lifecycle.Observer
 object LiveBus {
 
     private val channels = HashMap<Class<*>, Channel<*>>()
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     val instance: LiveBus
         get() = this
@@ -42,11 +40,7 @@ object LiveBus {
     @JvmStatic
     fun post(event: Any) {
         val channel = get(event.javaClass) as Channel<Any>
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            channel.setValue(event)
-        } else {
-            mainHandler.post { channel.setValue(event) }
-        }
+        UiThreadUtils.post { channel.setValue(event) }
     }
 
     /** The live data of one event class; [observe] replays the last event, [observeNotSticky] does not. */

@@ -8,7 +8,6 @@ class CorrectionDetailEntity {
     var status: Int = 0
     var score: Float = 0f
     var content: String? = null
-    var comment: String? = null
     var createTime: Long = 0
     var keyWords: MutableList<KeyWord>? = null
     var scoringWords: MutableList<ScoringWord>? = null

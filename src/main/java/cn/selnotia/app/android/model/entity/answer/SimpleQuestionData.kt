@@ -6,7 +6,6 @@ class SimpleQuestionData : BaseQuestionData() {
     var options: List<String>? = null
     var answer: String? = null
     var analysis: String? = null
-    var materialId: Long = 0
     /** The category (exercise tag) the question belongs to. */
     var tagId: Long = 0
 }

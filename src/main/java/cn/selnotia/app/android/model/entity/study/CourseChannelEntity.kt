@@ -4,5 +4,4 @@ class CourseChannelEntity {
     var id: Long = 0
     var labelId: Long = 0
     var name: String? = null
-    var courseCount: Int = 0
 }

@@ -7,5 +7,4 @@ class PrerogativeEntity : Serializable {
     var labelId: Long = 0
     var type: Int = 0
     var granted: Boolean = false
-    var expireTime: Long = 0
 }
