@@ -73,13 +73,15 @@ public final class ApiServer {
         }
         String user = ex.getRequestHeaders().getFirst("X-User-Id");
         String client = ex.getRequestHeaders().getFirst("X-Client-Id");
+        String name = ex.getRequestHeaders().getFirst("X-User-Name");
         String body = read(ex.getRequestBody());
         JSONObject reply = new JSONObject(true);
         try {
             if (takeFailure(path)) throw new Backend.Failure(500, "injected failure");
             Object data;
             synchronized (backend) {
-                data = backend.call(path, query, body, user != null ? user : client != null ? client : "anonymous", client);
+                data = backend.call(path, query, body, user != null ? user : client != null ? client : "anonymous", client,
+                        name == null ? null : java.net.URLDecoder.decode(name, "UTF-8"));
             }
             reply.put("success", true);
             reply.put("errorCode", 0);

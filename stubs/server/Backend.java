@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,8 @@ final class Backend {
         final List<JSONObject> consignees = new ArrayList<>();
         long defaultConsignee;
         int correctionTimes = 3;
+        /** The signed-in user's name; null while only a device has used this state. */
+        String name;
     }
 
     private static final int ESSAY = 4;
@@ -105,15 +108,17 @@ final class Backend {
         return all;
     }
 
-    Object call(String path, Map<String, String> q, String body, String who, String device) {
+    Object call(String path, Map<String, String> q, String body, String who, String device, String name) {
         Client c = clients.computeIfAbsent(who, k -> new Client());
+        if (name != null) c.name = name;
         String p = path.replaceFirst("^/api/open/", "").replaceFirst("\\.htm$", "");
         switch (p) {
             case "label/labels": return page(tree, null, 100);
             case "user/get-settings": return config(c);
             case "user/set-settings": return setSettings(c, q);
             case "user/login-callback":
-                if (device != null && !who.equals(device) && clients.containsKey(device) && c.labelPath == null) {
+                if (device != null && !who.equals(device) && clients.containsKey(device) && c.labelPath == null
+                        && clients.get(device).name == null) {
                     clients.put(who, clients.get(device));
                 }
                 return true;
@@ -185,6 +190,7 @@ final class Backend {
                 }
                 return page(items, q.get("cursor"), 10);
             }
+            case "transcript/get-exam-ranking": return ranking(c, lng(q, "labelId"));
             case "transcript/get-exam-result": return result(exam(c, lng(q, "examLogId")));
             case "transcript/get-paper-by-exam-log":
             case "transcript/get-shenlun-paper-by-exam-log": {
@@ -569,6 +575,30 @@ final class Backend {
     private JSONObject latestExam(Client c, long labelId) {
         for (int i = c.exams.size() - 1; i >= 0; i--) if (c.exams.get(i).getLongValue("labelId") == labelId) return c.exams.get(i);
         return null;
+    }
+
+    /** Each signed-in user's best exam in the label (higher score, then shorter time), ranked; the top three and c's own. */
+    private JSONObject ranking(Client c, long labelId) {
+        Comparator<JSONObject> better = Comparator.comparing((JSONObject e) -> -e.getFloatValue("score")).thenComparingLong(e -> e.getLongValue("elapsed"));
+        List<Client> users = clients.values().stream().distinct().filter(u -> u.name != null).collect(Collectors.toList());
+        List<JSONObject> best = new ArrayList<>();
+        Map<JSONObject, Client> owner = new IdentityHashMap<>();
+        for (Client u : users) {
+            u.exams.stream().filter(e -> e.getLongValue("labelId") == labelId).min(better).ifPresent(e -> {
+                best.add(e);
+                owner.put(e, u);
+            });
+        }
+        best.sort(better);
+        List<JSONObject> items = new ArrayList<>();
+        JSONObject mine = null;
+        for (int i = 0; i < best.size(); i++) {
+            JSONObject e = best.get(i);
+            JSONObject item = obj("rank", i + 1, "userName", owner.get(e).name, "score", e.get("score"), "elapsed", e.get("elapsed"));
+            if (i < 3) items.add(item);
+            if (owner.get(e) == c) mine = item;
+        }
+        return obj("itemList", items, "mine", mine);
     }
 
     private JSONObject summary(Client c, long labelId) {

@@ -4,6 +4,7 @@ import cn.callalin.android.core.api.exception.ApiException;
 import cn.callalin.android.core.api.exception.HttpException;
 import cn.callalin.android.core.api.exception.InternalException;
 import cn.selnotia.app.android.arch.model.CommonPageData;
+import cn.selnotia.app.android.model.entity.exercise.ExamRankData;
 import cn.selnotia.app.android.model.entity.exercise.ShenLunHistoryPaper;
 import cn.selnotia.app.android.model.entity.exercise.SimpleExamResultData;
 import cn.selnotia.app.android.model.entity.exercise.XingCeHistoryPaper;
@@ -35,6 +36,11 @@ public final class TranscriptApi extends BaseApi {
     @NotNull
     public final ExamResultResponse getExamResult(long examLogId) {
         return (ExamResultResponse) requestData((BaseApi) this, "/api/open/transcript/get-exam-result.htm?examLogId=" + examLogId, (Type) ExamResultResponse.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+    }
+
+    @NotNull
+    public final ExamRankData getExamRanking(long labelId) {
+        return (ExamRankData) requestData((BaseApi) this, "/api/open/transcript/get-exam-ranking.htm?labelId=" + labelId, (Type) ExamRankData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
     }
 
     @NotNull

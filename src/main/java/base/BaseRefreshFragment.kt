@@ -10,6 +10,7 @@ import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import datasource.DataSource
 import fragment.BaseFragment
+import util.UiThreadUtils
 
 /**
  * A page inside pull-to-refresh: SmartRefreshLayout → StateLayout → [createContentView].
@@ -45,7 +46,7 @@ abstract class BaseRefreshFragment<T> : BaseFragment() {
             loadData()
             ThreadPool.execute {
                 val ok = runCatching { getDataSource().request() }.isSuccess
-                view?.post { if (ok) stateLayout?.showContent() else stateLayout?.showError() }
+                UiThreadUtils.post { if (ok) stateLayout?.showContent() else stateLayout?.showError() }
             }
         }
     }

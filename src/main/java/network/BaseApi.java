@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 import java.util.UUID;
@@ -99,9 +100,10 @@ public abstract class BaseApi {
             conn.setConnectTimeout(o.timeoutMs);
             conn.setReadTimeout(o.timeoutMs);
             conn.setRequestProperty("X-Client-Id", clientId());
-            String userId = currentUserId();
-            if (userId != null) {
-                conn.setRequestProperty("X-User-Id", userId);
+            AuthUser user = currentUser();
+            if (user != null) {
+                conn.setRequestProperty("X-User-Id", user.getId());
+                conn.setRequestProperty("X-User-Name", URLEncoder.encode(user.getNickname(), "UTF-8"));
             }
             if (body != null) {
                 conn.setDoOutput(true);
@@ -153,11 +155,7 @@ public abstract class BaseApi {
         return id;
     }
 
-    private static String currentUserId() {
-        if (CallalinConfig.getContext() == null) {
-            return null;
-        }
-        AuthUser user = AccountManager.getInstance().getCurrentUser();
-        return user == null ? null : user.getId();
+    private static AuthUser currentUser() {
+        return CallalinConfig.getContext() == null ? null : AccountManager.getInstance().getCurrentUser();
     }
 }

@@ -6,6 +6,7 @@ import cn.callalin.android.core.api.exception.HttpException
 import cn.callalin.android.core.widget.StateLayout
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.arch.model.CommonPageData
+import util.UiThreadUtils
 
 /**
  * Fills [listView] a page at a time: [load] runs on a worker with the cursor (null for the first
@@ -42,7 +43,7 @@ internal class PageLoader<T>(
         val after = cursor
         ThreadPool.execute {
             val result = runCatching { load(after) }
-            stateLayout.post {
+            UiThreadUtils.post {
                 loading = false
                 result.onSuccess {
                     cursor = it.cursor

@@ -11,9 +11,12 @@ import api.TranscriptApi
 import androidx.lifecycle.ViewModelProvider
 import app.practice.PracticeFragment
 import app.practice.PracticeFragment2
+import cn.callalin.android.account.AccountManager
+import cn.callalin.android.account.data.LoginSmsModel
 import cn.selnotia.app.android.answer.AnswerActivity
 import cn.selnotia.app.android.db.dao.LocalQuestionDao
 import cn.selnotia.app.android.exercise.QuestionWrongAndFavoriteActivity
+import cn.selnotia.app.android.exercise.ScoreRankActivity
 import cn.selnotia.app.android.main.viewmodel.TikuUpdateViewModel
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.TestServer
 import testsupport.awaitUntil
 import testsupport.chooseExam
+import testsupport.openStarted
 import testsupport.settle
 import testsupport.tap
 import testsupport.texts
@@ -189,5 +193,36 @@ class PracticeTest {
         settle(300)
         assertEquals("暂未开通该权益", ShadowToast.getTextOfLatestToast())
         assertNull(generateSequence { started() }.firstOrNull { it.component?.className == AnswerActivity::class.java.name })
+    }
+
+    /** Signs in a new user, submits paper 9102 (4 questions) with [right] right answers for each elapsed time given; returns the name. */
+    private fun examsBy(vararg exams: Pair<Int, Long>): String {
+        AccountManager.getInstance().logout()
+        AccountManager.getInstance().login(app, LoginSmsModel("t"))
+        for ((right, elapsed) in exams) {
+            val answers = listOf("zh001" to "A", "zh003" to "B", "zh005" to "D", "zh008" to "C")
+                .mapIndexed { i, (code, a) -> """{"code":"$code","answer":"${if (i < right) a else "X"}"}""" }
+            TranscriptApi().submitTranscript(201, 0, """{"paperId":9102,"elapsed":$elapsed,"answers":$answers}""")
+        }
+        return AccountManager.getInstance().currentUser!!.nickname
+    }
+
+    @Test
+    fun rankingTileRanksBestExamPerUser() {
+        chooseExam(21)
+        PrefStore.putLong("current_label_id", 201)
+        val first = examsBy(2 to 120_000L)
+        val me = examsBy(1 to 30_000L, 2 to 300_000L)
+        val (_, f) = open()
+        val row = page(f, 201).findViewById<ViewGroup>(R.id.exam_layout).getChildAt(1) as ViewGroup
+        row.getChildAt(1).performClick()
+        val i = started()!!
+        assertEquals(ScoreRankActivity::class.java.name, i.component!!.className)
+        val r = openStarted(i)
+        awaitUntil { "第2名" in r.texts() }
+        assertEquals(
+            listOf(me, "第2名", "最好成绩50分，用时5分00秒", "1", first, "50分", "用时2分00秒", "2", me, "50分", "用时5分00秒"),
+            r.texts().drop(r.texts().indexOf("成绩排行") + 1)
+        )
     }
 }

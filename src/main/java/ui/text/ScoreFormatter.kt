@@ -7,7 +7,7 @@ import android.util.TypedValue
 import app.PrepareExamLabels
 import cn.callalin.android.core.config.CallalinConfig
 import cn.selnotia.app.android.exercise.ScoreListActivity
-import navigation.Navigator
+import cn.selnotia.app.android.exercise.ScoreRankActivity
 import utils.DensityUtils
 
 /** Label names, score text, unit conversion and page starts shared by the practice screens. */
@@ -64,5 +64,5 @@ object ScoreFormatter {
     fun openScorePage(labelId: Long) = ScoreListActivity.start(CallalinConfig.getContext(), labelId)
 
     @JvmStatic
-    fun openScoreRanking(labelId: Long) = Navigator.navigate("https://edu.nav.example/exam/ranking?labelId=$labelId")
+    fun openScoreRanking(labelId: Long) = ScoreRankActivity.start(CallalinConfig.getContext(), labelId)
 }

@@ -75,7 +75,7 @@ class QuestionWrongAndFavoriteActivity : SelnotiaBaseActivity() {
                 val wrong = api.getWrongCount(labelId)
                 val favCount = api.getFavoriteCount(labelId)
                 val categories = if (fav) api.listFavoriteCategories(labelId, null) else api.listWrongCategories(labelId, null)
-                tabs[0].post { tabs[0].text = "错题(${wrong.count})"; tabs[1].text = "收藏(${favCount.count})" }
+                runOnUiThread { tabs[0].text = "错题(${wrong.count})"; tabs[1].text = "收藏(${favCount.count})" }
                 Triple(if (fav) favCount.count else wrong.count, if (fav) favCount.todayCount else wrong.todayCount, categories.itemList)
             }
             runOnUiThread { if (!isDestroyed && fav == favorite) show(result) }
