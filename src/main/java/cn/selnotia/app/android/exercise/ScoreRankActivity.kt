@@ -60,19 +60,18 @@ class ScoreRankActivity : SelnotiaBaseActivity() {
     }
 
     private fun showTop3(items: List<ExamRankData.Item>) {
-        val slots = listOf(
-            listOf(top3.ivAvatar1, top3.tvName1, top3.tvRank1, top3.tvScore1, top3.tvTime1),
-            listOf(top3.ivAvatar2, top3.tvName2, top3.tvRank2, top3.tvScore2, top3.tvTime2),
-            listOf(top3.ivAvatar3, top3.tvName3, top3.tvRank3, top3.tvScore3, top3.tvTime3)
-        )
-        slots.forEachIndexed { i, views ->
-            val item = items.getOrNull(i)
-            (views[0] as ImageView).setImageDrawable(item?.let { getDrawable(R.drawable.selnotia__ic_default_avatar) })
-            (views[1] as TextView).text = item?.userName ?: ""
-            (views[2] as TextView).text = item?.rank?.toString() ?: ""
-            (views[3] as TextView).text = item?.let { "${ScoreFormatter.formatScore(it.score)}分" } ?: ""
-            (views[4] as TextView).text = item?.let { "用时${TimeFormatter.formatDuration(it.elapsed)}" } ?: ""
-        }
+        showSlot(items.getOrNull(0), top3.ivAvatar1, top3.tvName1, top3.tvRank1, top3.tvScore1, top3.tvTime1)
+        showSlot(items.getOrNull(1), top3.ivAvatar2, top3.tvName2, top3.tvRank2, top3.tvScore2, top3.tvTime2)
+        showSlot(items.getOrNull(2), top3.ivAvatar3, top3.tvName3, top3.tvRank3, top3.tvScore3, top3.tvTime3)
+    }
+
+    /** Fills one top-three slot; a slot with no entry is left blank. */
+    private fun showSlot(item: ExamRankData.Item?, avatar: ImageView, name: TextView, rank: TextView, score: TextView, time: TextView) {
+        avatar.setImageDrawable(item?.let { getDrawable(R.drawable.selnotia__ic_default_avatar) })
+        name.text = item?.userName ?: ""
+        rank.text = item?.rank?.toString() ?: ""
+        score.text = item?.let { "${ScoreFormatter.formatScore(it.score)}分" } ?: ""
+        time.text = item?.let { "用时${TimeFormatter.formatDuration(it.elapsed)}" } ?: ""
     }
 
     private fun showUser(user: AuthUser?, mine: ExamRankData.Item?) {
