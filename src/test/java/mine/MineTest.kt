@@ -13,6 +13,7 @@ import app.BuildConfig
 import app.mine.MineFragment
 import app.mine.MyExerciseInfoFragment
 import cn.callalin.android.account.AccountManager
+import cn.callalin.android.account.data.LoginSmsModel
 import cn.selnotia.app.android.widget.TitleBar
 import cn.solvotra.android.edu.R
 import cn.solvotra.android.edu.main.MainActivity
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +74,15 @@ class MineTest {
     }
 
     @Test
+    fun loginAfterMineClosedLeavesItAlone() {
+        chooseExam(11)
+        val c = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("tab", 3)).setup()
+        awaitUntil { c.get().supportFragmentManager.fragments.any { it is MineFragment } }
+        c.pause().stop().destroy()
+        AccountManager.getInstance().login(app, LoginSmsModel("t"))
+    }
+
+    @Test
     fun labelTabsAndCounts() {
         chooseExam(11)
         QuestionPaperApi().submitExerciseResult(101, """[{"code":"xc001","answer":"A"},{"code":"xc002","answer":"B"}]""")
@@ -81,6 +92,7 @@ class MineTest {
         awaitUntil { i.view != null && i.binding.tvInfo1.text == "2" }
         assertTrue(visibleTexts(m.binding.tabExerciseType).containsAll(listOf("行测", "申论")))
         assertEquals("50%", i.binding.tvInfo2.text)
+        assertTrue(i.viewModel.userExerciseData.value!!.title.endsWith(i.label.name))
         i.binding.tvContinue.performClick()
         val a = started()!!
         assertEquals(0, a.getIntExtra("answer_type", -1))

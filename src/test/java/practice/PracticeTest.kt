@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import api.QuestionPaperApi
 import api.TranscriptApi
@@ -137,6 +138,15 @@ class PracticeTest {
         assertEquals(AnswerActivity::class.java.name, i.component!!.className)
         assertEquals(101L, i.getLongExtra("label_id", 0))
         assertEquals(0, i.getIntExtra("answer_type", -1))
+    }
+
+    @Test
+    fun labelPageOutsidePracticeTabCloses() {
+        chooseExam(11)
+        val c = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        c.get().supportFragmentManager.beginTransaction().add(android.R.id.content, PracticeFragment2.newInstance(101)).commitNow()
+        settle(300)
+        c.pause().stop().destroy()
     }
 
     @Test

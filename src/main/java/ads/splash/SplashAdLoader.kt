@@ -27,9 +27,12 @@ class SplashAdLoader{
         listener: SplashAdCallback?,
         loadCallback: AdLoadCallback<SplashAdWrapper?>,
     ) {
-        // When no ad native exists for appId, no request is made and neither loadCallback nor
-        // listener is ever called.
-        val mTTAdNative: TTAdNative? = AdSdkHolder.getAdNative(appId)
+        // When no ad native exists for appId, no request is made and loadCallback is told of the
+        // failure at once.
+        val mTTAdNative: TTAdNative = AdSdkHolder.getAdNative(appId) ?: run {
+            loadCallback.onFailure(RuntimeException("no ad native for appId:$appId"), null)
+            return
+        }
         val adSlot: AdSlot = AdSlot.Builder() //广告位id
             .setCodeId(slotId) //支持deeplink
             .setSupportDeepLink(true) //图片大小
@@ -39,7 +42,7 @@ class SplashAdLoader{
             .build()
 
         //加载开屏广告
-        mTTAdNative?.loadSplashAd(
+        mTTAdNative.loadSplashAd(
             adSlot,
             object : TTAdNative.SplashAdListener {
                 @MainThread

@@ -91,7 +91,8 @@ class MyExerciseInfoFragment : BaseFragment<SelnotiaMyExerciseInfoFragmentBindin
         binding.tvLabel2.text = model.bottomTitle1
         binding.tvLabel4.text = model.bottomTitle2
 
-        val rightArrowDrawable = binding.tvContinue.resources.getDrawable(R.drawable.selnotia__ic_arrow_right_small)
+        // Mutated so the tint below changes this arrow alone, not the drawable shared with other views.
+        val rightArrowDrawable = binding.tvContinue.resources.getDrawable(R.drawable.selnotia__ic_arrow_right_small).mutate()
         with(binding.tvContinue) {
             // The style is chosen from the argument label, but tracking and launching below use
             // model.labelId.

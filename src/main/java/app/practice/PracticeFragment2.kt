@@ -275,6 +275,9 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         // observeForever is not tied to any lifecycle, so without this removal the observer would
         // keep touching the destroyed view's bindings.
         if (::tikuUpdateViewModel.isInitialized) tikuUpdateViewModel.getUpdateState().removeObserver(tikuUpdateObserver)
+        // The entrances registered in onViewCreated hold this page's context and views; the square views
+        // already copied their listeners, so the global registry lets go of them with the view.
+        entranceArray.forEach { EntranceRegistry.unregisterEntrance(it) }
     }
 
     private val tikuUpdateObserver = Observer<LoadState> {

@@ -24,11 +24,10 @@ class TaskScheduler(app: Application) : BaseViewModel(app) {
         private val v4: Long,
     ) : Runnable {
         override fun run() {
-            // Any exception from the worker is dropped, so a failed task ends quietly and reports
-            // nothing.
+            // Any exception from the worker ends the task and is printed, so a failure is not lost.
             runCatching {
                 QuadTaskWorker().execute(v1, v2, v3, v4)
-            }
+            }.onFailure { it.printStackTrace() }
         }
     }
 
@@ -36,7 +35,7 @@ class TaskScheduler(app: Application) : BaseViewModel(app) {
         override fun run() {
             runCatching {
                 SingleTaskWorker().execute(v)
-            }
+            }.onFailure { it.printStackTrace() }
         }
     }
 }

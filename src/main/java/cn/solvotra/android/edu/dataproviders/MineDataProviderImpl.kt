@@ -50,9 +50,9 @@ class MineDataProviderImpl(args: Bundle) : MineDataProvider(args) {
         model.bottomTitle1 = "正确率"
         model.bottomTitle2 = "最新成绩"
         model.labelId = labelItem.labelId
-        // The title comes from a string resource through the global context, not from labelItem.
+        // The title is a string resource's prefix, read through the global context, and the label's name.
         model.title =
-            CallalinConfig.getContext().getString(R.string.page_name_prefix)
+            CallalinConfig.getContext().getString(R.string.page_name_prefix) + labelItem.name
         return model
     }
 }

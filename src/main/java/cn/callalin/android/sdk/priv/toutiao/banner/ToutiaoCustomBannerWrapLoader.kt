@@ -14,7 +14,7 @@ class ToutiaoCustomBannerWrapLoader {
 
     /**
      * Requests one banner-type native ad sized to the view. If no manager is returned for appId,
-     * no request is made and listener is never called.
+     * no request is made and listener is told of the failure.
      */
     fun load(appId: String,
              slotId: String,
@@ -31,7 +31,7 @@ class ToutiaoCustomBannerWrapLoader {
         TtAdManager.c.a(appId)
                 ?.loadNativeAd(slot, object : TTAdNative.NativeAdListener {
                     override fun onError(i: Int, s: String) {
-                        listener.a(RuntimeException(s), s)
+                        listener.a(RuntimeException(s), i.toString())
                     }
 
                     override fun onNativeAdLoad(list: List<TTNativeAd>?) {
@@ -48,6 +48,6 @@ class ToutiaoCustomBannerWrapLoader {
                             }
                         }
                     }
-                })
+                }) ?: listener.a(RuntimeException("no ad manager for appId:$appId"), "-1")
     }
 }

@@ -51,7 +51,7 @@ class ToutiaoDialogWrapLoader {
                 .setAdCount(1)
                 .build()
         AdThreads.i.a {
-            // With a null manager nothing is loaded and dataListener is never called.
+            // With a null manager nothing is loaded and dataListener is told of the failure.
             adManager?.loadInteractionExpressAd(slot, object : TTAdNative.NativeExpressAdListener {
                 override fun onError(i: Int, s: String?) {
                     dataListener.a(RuntimeException(s), i.toString())
@@ -64,7 +64,6 @@ class ToutiaoDialogWrapLoader {
                         dataListener.a(RuntimeException("bad ad"), "bad ad")
                         return
                     }
-                    ad.render()
                     ad.setExpressInteractionListener(object : TTNativeExpressAd.AdInteractionListener {
                         override fun onAdDismiss() {
                             ad.destroy()
@@ -76,9 +75,10 @@ class ToutiaoDialogWrapLoader {
 
                         override fun onAdShow(p0: View?, p1: Int) {}
 
-                        // A render failure destroys the ad without calling dataListener.
+                        // A render failure destroys the ad and reports the failure to dataListener.
                         override fun onRenderFail(view: View?, p1: String?, p2: Int) {
                             ad.destroy()
+                            dataListener.a(RuntimeException(p1), p2.toString())
                         }
 
                         // Only a successful render delivers the wrap to dataListener, followed by
@@ -93,8 +93,10 @@ class ToutiaoDialogWrapLoader {
                             }
                         }
                     })
+                    // Rendered only once the listener is set, so no render result is missed.
+                    ad.render()
                 }
-            })
+            }) ?: dataListener.a(RuntimeException("no ad manager for appId:$appId"), "-1")
         }
     }
 }

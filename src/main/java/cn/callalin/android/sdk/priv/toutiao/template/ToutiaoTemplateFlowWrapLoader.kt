@@ -63,17 +63,8 @@ class ToutiaoTemplateFlowWrapLoader(val context: Context?) {
                     // callbacks could not reach it.
                     bindListener(mTTAd, listener, loadCallback)
                     mTTAd.render()
-                    b.i.c {
-                        val resultCode = h_2(mTTAd).a()
-                        b.i.a {
-                            val adView = mTTAd.expressAdView
-                            loadCallback.a(
-                                f_2(adView, mTTAd), resultCode
-                            )
-                        }
-                    }
                 }
-            })
+            }) ?: loadCallback.a(RuntimeException("no ad manager for appId:$appId"), "-1")
     }
 
     fun bindListener(
@@ -103,8 +94,17 @@ class ToutiaoTemplateFlowWrapLoader(val context: Context?) {
             }
 
             override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-                // Show is signalled on render success, while onAdShow is left empty.
+                // Show and the loaded ad are signalled on render success, while onAdShow is left empty.
                 listener?.onShow()
+                b.i.c {
+                    val resultCode = h_2(mTTAd).a()
+                    b.i.a {
+                        val adView = mTTAd.expressAdView
+                        loadCallback.a(
+                            f_2(adView, mTTAd), resultCode
+                        )
+                    }
+                }
             }
         })
         (context as? Activity)?.let { activity ->
