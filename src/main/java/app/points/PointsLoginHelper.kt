@@ -19,10 +19,7 @@ class PointsLoginHelper {
     }
 
     val isLoggedIn: Boolean
-        get() {
-            val accountManager = AccountManager.getInstance()
-            return accountManager.isLogin()
-        }
+        get() = AccountManager.getInstance().isLogin()
 
     fun loginForPoints() {
         // When already logged in, return early so no second login flow is started.
