@@ -10,6 +10,6 @@ import network.BaseApi;
 public final class AccountApi extends BaseApi {
     /** Tells the server that the current user has logged in; true when it accepted. */
     public final boolean loginCallback() throws InternalException, ApiException, HttpException {
-        return Boolean.TRUE.equals(requestData(this, "/api/open/user/login-callback.htm", Boolean.class, BaseApi.Companion.defaultOptions(BaseApi.companion)));
+        return Boolean.TRUE.equals(requestData("/api/open/user/login-callback.htm", Boolean.class, defaultOptions()));
     }
 }

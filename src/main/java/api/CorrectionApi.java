@@ -10,7 +10,6 @@ import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.reflect.Type;
 
 import network.BaseApi;
 
@@ -19,24 +18,21 @@ import org.jetbrains.annotations.NotNull;
 public final class CorrectionApi extends BaseApi {
     @NotNull
     public final CorrectionDetailEntity getCorrectionDetail(@NotNull String logId) throws InternalException, ApiException, HttpException {
-        Intrinsics.checkParameterIsNotNull(logId, "logId");
         // The log id goes into the query as given, without encoding, so callers must pass a
         // URL-safe value.
-        return (CorrectionDetailEntity) requestData((BaseApi) this, "/api/open/correction/get-question-correction-detail.htm?logId=" + logId, (Type) CorrectionDetailEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (CorrectionDetailEntity) requestData("/api/open/correction/get-question-correction-detail.htm?logId=" + logId, CorrectionDetailEntity.class, defaultOptions());
     }
 
     @NotNull
     public final CommonPageData<CorrectionSummaryEntity> listRecentCorrections(@NotNull String code) throws InternalException, ApiException, HttpException {
-        Intrinsics.checkParameterIsNotNull(code, "code");
-        return requestPage((BaseApi) this, "/api/open/correction/list-recent-question-correction.htm?questionCode=" + code, CorrectionSummaryEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/correction/list-recent-question-correction.htm?questionCode=" + code, CorrectionSummaryEntity.class, defaultOptions());
     }
 
     @NotNull
     public final CorrectionDetailEntity submitCorrection(@NotNull String logId) throws InternalException, ApiException, HttpException {
-        Intrinsics.checkParameterIsNotNull(logId, "logId");
         // This uses the same request path and result type as getCorrectionDetail; only the
         // endpoint differs.
-        return (CorrectionDetailEntity) requestData((BaseApi) this, "/api/open/correction/submit-question-correction.htm?logId=" + logId, (Type) CorrectionDetailEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (CorrectionDetailEntity) requestData("/api/open/correction/submit-question-correction.htm?logId=" + logId, CorrectionDetailEntity.class, defaultOptions());
     }
 
     public final int getUserCorrectionTimes() throws InternalException, ApiException, HttpException {

@@ -14,6 +14,6 @@ public final class ExerciseCategoryApi extends BaseApi {
     @NotNull
     public final CommonPageData<ExerciseCategoryData> listExerciseCategories(long labelId) throws InternalException, ApiException, HttpException {
         // This makes one request without a cursor, so the result is a single page for the label.
-        return requestPage((BaseApi) this, "/api/open/exercise/categories.htm?labelId=" + labelId, ExerciseCategoryData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/exercise/categories.htm?labelId=" + labelId, ExerciseCategoryData.class, defaultOptions());
     }
 }

@@ -28,7 +28,7 @@ public final class ExercisePaperApi extends BaseApi {
         // A null cursor omits the parameter instead of sending "null". Every listing method in
         // this class follows the same rule.
         sb.append(cursor != null ? "&cursor=" + cursor : "");
-        return requestPage((BaseApi) this, sb.toString(), ExamPaperData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage(sb.toString(), ExamPaperData.class, defaultOptions());
     }
 
     @NotNull
@@ -37,7 +37,7 @@ public final class ExercisePaperApi extends BaseApi {
         sb.append("/api/open/exercise/list-recommend-paper.htm?labelId=");
         sb.append(labelId);
         sb.append(cursor != null ? "&cursor=" + cursor : "");
-        return requestPage((BaseApi) this, sb.toString(), ExamPaperData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage(sb.toString(), ExamPaperData.class, defaultOptions());
     }
 
     @NotNull
@@ -46,7 +46,7 @@ public final class ExercisePaperApi extends BaseApi {
         sb.append("/api/open/paper/list-paper-label.htm?labelId=");
         sb.append(labelId);
         sb.append(cursor != null ? "&cursor=" + cursor : "");
-        return requestPage((BaseApi) this, sb.toString(), PaperLabelData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage(sb.toString(), PaperLabelData.class, defaultOptions());
     }
 
     @NotNull
@@ -57,7 +57,7 @@ public final class ExercisePaperApi extends BaseApi {
         sb.append(cursor != null ? "&cursor=" + cursor : "");
         // Server items are read as BasePaper and wrapped below. The exercise endpoints above
         // deserialize ExamPaperData directly instead.
-        CommonPageData page = requestPage((BaseApi) this, sb.toString(), BasePaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        CommonPageData page = requestPage(sb.toString(), BasePaper.class, defaultOptions());
         CommonPageData<ExamPaperData> commonPageData = new CommonPageData<>();
         // The item list is replaced right after copyOf, so only the wrapped ExamPaperData items
         // end up in the result.
@@ -81,7 +81,7 @@ public final class ExercisePaperApi extends BaseApi {
         sb.append("/api/open/paper/recommend-list.htm?labelId=");
         sb.append(labelId);
         sb.append(cursor != null ? "&cursor=" + cursor : "");
-        CommonPageData page = requestPage((BaseApi) this, sb.toString(), BasePaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        CommonPageData page = requestPage(sb.toString(), BasePaper.class, defaultOptions());
         CommonPageData<ExamPaperData> commonPageData = new CommonPageData<>();
         // This is the same conversion as listPaperSummaries; keep the two in step if the wrapping
         // changes.

@@ -8,7 +8,6 @@ import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData;
 import cn.selnotia.app.android.model.entity.exercise.QuestionFavoriteCountData;
 import cn.selnotia.app.android.model.entity.exercise.QuestionWrongCountData;
 
-import java.lang.reflect.Type;
 
 import network.BaseApi;
 
@@ -22,23 +21,23 @@ import org.jetbrains.annotations.Nullable;
 public final class QuestionCountApi extends BaseApi {
     @NotNull
     public final QuestionFavoriteCountData getFavoriteCount(long labelId) throws InternalException, ApiException, HttpException {
-        return (QuestionFavoriteCountData) requestData((BaseApi) this, "/api/open/question-favorite/count.htm?labelId=" + labelId, (Type) QuestionFavoriteCountData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (QuestionFavoriteCountData) requestData("/api/open/question-favorite/count.htm?labelId=" + labelId, QuestionFavoriteCountData.class, defaultOptions());
     }
 
     @NotNull
     public final QuestionWrongCountData getWrongCount(long labelId) throws InternalException, ApiException, HttpException {
-        return (QuestionWrongCountData) requestData((BaseApi) this, "/api/open/question-wrong/count.htm?labelId=" + labelId, (Type) QuestionWrongCountData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (QuestionWrongCountData) requestData("/api/open/question-wrong/count.htm?labelId=" + labelId, QuestionWrongCountData.class, defaultOptions());
     }
 
     @NotNull
     public final CommonPageData<ExerciseCategoryData> listFavoriteCategories(long labelId, @Nullable Integer day) throws InternalException, ApiException, HttpException {
         // A null day leaves the parameter out rather than sending the text "null".
-        return requestPage((BaseApi) this, "/api/open/question-favorite/categories.htm?labelId=" + labelId + (day != null ? "&day=" + day : ""), ExerciseCategoryData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/question-favorite/categories.htm?labelId=" + labelId + (day != null ? "&day=" + day : ""), ExerciseCategoryData.class, defaultOptions());
     }
 
     @NotNull
     public final CommonPageData<ExerciseCategoryData> listWrongCategories(long labelId, @Nullable Integer day) throws InternalException, ApiException, HttpException {
         // Day is handled as in listFavoriteCategories, so a null day is left out of the query.
-        return requestPage((BaseApi) this, "/api/open/question-wrong/categories.htm?labelId=" + labelId + (day != null ? "&day=" + day : ""), ExerciseCategoryData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/question-wrong/categories.htm?labelId=" + labelId + (day != null ? "&day=" + day : ""), ExerciseCategoryData.class, defaultOptions());
     }
 }

@@ -8,9 +8,7 @@ import cn.selnotia.app.android.arch.model.CommonPageData;
 import cn.selnotia.app.android.main.model.PrepareExamConfig;
 import cn.selnotia.app.android.model.entity.common.LabelItem;
 
-import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.reflect.Type;
 
 import network.BaseApi;
 
@@ -19,19 +17,15 @@ import org.jetbrains.annotations.NotNull;
 public final class SettingsApi extends BaseApi {
     @NotNull
     public final PrepareExamConfig setSettings(@NotNull String cityCode, @NotNull String labels) throws InternalException, ApiException, HttpException {
-        Intrinsics.checkParameterIsNotNull(cityCode, "cityCode");
-        Intrinsics.checkParameterIsNotNull(labels, "labels");
         // City code and labels go into the query as given, without encoding. Labels is one
         // prebuilt string.
-        return (PrepareExamConfig) requestData((BaseApi) this, "/api/open/user/set-settings.htm?cityCode=" + cityCode + "&labels=" + labels, (Type) PrepareExamConfig.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (PrepareExamConfig) requestData("/api/open/user/set-settings.htm?cityCode=" + cityCode + "&labels=" + labels, PrepareExamConfig.class, defaultOptions());
     }
 
     /**
      * This hits the same endpoint as setSettings but returns only the outcome, not the config.
      */
     public final boolean setSettingsSucceeded(@NotNull String cityCode, @NotNull String labels) throws InternalException, ApiException, HttpException {
-        Intrinsics.checkParameterIsNotNull(cityCode, "cityCode");
-        Intrinsics.checkParameterIsNotNull(labels, "labels");
         ApiResponse response = httpGet("/api/open/user/set-settings.htm?cityCode=" + cityCode + "&labels=" + labels);
         // A null response and one not marked successful both give false. Exceptions from the
         // request still propagate.
@@ -40,11 +34,11 @@ public final class SettingsApi extends BaseApi {
 
     @NotNull
     public final PrepareExamConfig getSettings() throws InternalException, ApiException, HttpException {
-        return (PrepareExamConfig) requestData((BaseApi) this, "/api/open/user/get-settings.htm", (Type) PrepareExamConfig.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (PrepareExamConfig) requestData("/api/open/user/get-settings.htm", PrepareExamConfig.class, defaultOptions());
     }
 
     @NotNull
     public final CommonPageData<LabelItem> listLabels() throws InternalException, ApiException, HttpException {
-        return requestPage((BaseApi) this, "/api/open/label/labels.htm", LabelItem.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/label/labels.htm", LabelItem.class, defaultOptions());
     }
 }

@@ -8,6 +8,6 @@ import network.BaseApi;
 /** The question bank of a label, fetched when a bank update is applied. */
 public final class TikuQuestionApi extends BaseApi {
     public final CommonPageData<SimpleQuestionData> listQuestions(long labelId) {
-        return requestPage(this, "/api/open/tiku/questions.htm?labelId=" + labelId, SimpleQuestionData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/tiku/questions.htm?labelId=" + labelId, SimpleQuestionData.class, defaultOptions());
     }
 }

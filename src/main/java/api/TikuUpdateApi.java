@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSON;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 import network.BaseApi;
@@ -23,7 +22,7 @@ public final class TikuUpdateApi extends BaseApi {
     public final TikuUpdateInfo checkUpdate(long labelId, long version) throws InternalException, ApiException, HttpException {
         // This is the single-label form of checkUpdateBatch, sent as a GET with the version in the
         // query.
-        return (TikuUpdateInfo) requestData((BaseApi) this, "/api/open/tiku/check-update.htm?labelId=" + labelId + "&version=" + version, (Type) TikuUpdateInfo.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (TikuUpdateInfo) requestData("/api/open/tiku/check-update.htm?labelId=" + labelId + "&version=" + version, TikuUpdateInfo.class, defaultOptions());
     }
 
     @Override
@@ -36,7 +35,6 @@ public final class TikuUpdateApi extends BaseApi {
 
     @NotNull
     public final List<TikuUpdateInfo> checkUpdateBatch(@NotNull List<? extends TikuLabelVersion> labelVersions) throws InternalException, ApiException, HttpException {
-        Intrinsics.checkParameterIsNotNull(labelVersions, "labelVersions");
         // The label versions are sent as a fastjson-serialized JSON body. The reply is read as an
         // array of TikuUpdateInfo.
         List dataArray = httpPost("/api/open/tiku/check-update-batch.htm", JSON.toJSONBytes(labelVersions)).getDataArray(TikuUpdateInfo.class);

@@ -8,6 +8,6 @@ import network.BaseApi;
 /** The 报考头条 article list of a channel. */
 public final class ToutiaoApi extends BaseApi {
     public final CommonPageData<ToutiaoArticle> listArticles(int channelId) {
-        return requestPage(this, "/api/open/toutiao/list.htm?channelId=" + channelId, ToutiaoArticle.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/toutiao/list.htm?channelId=" + channelId, ToutiaoArticle.class, defaultOptions());
     }
 }

@@ -12,7 +12,6 @@ import cn.selnotia.app.android.sync.ExamResultResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
 import network.BaseApi;
@@ -30,35 +29,33 @@ public final class TranscriptApi extends BaseApi {
         sb.append(type);
         // A null cursor leaves the parameter out entirely rather than sending the text "null".
         sb.append(cursor != null ? "&cursor=" + cursor : "");
-        return requestPage((BaseApi) this, sb.toString(), SimpleExamResultData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage(sb.toString(), SimpleExamResultData.class, defaultOptions());
     }
 
     @NotNull
     public final ExamResultResponse getExamResult(long examLogId) {
-        return (ExamResultResponse) requestData((BaseApi) this, "/api/open/transcript/get-exam-result.htm?examLogId=" + examLogId, (Type) ExamResultResponse.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (ExamResultResponse) requestData("/api/open/transcript/get-exam-result.htm?examLogId=" + examLogId, ExamResultResponse.class, defaultOptions());
     }
 
     @NotNull
     public final ExamRankData getExamRanking(long labelId) {
-        return (ExamRankData) requestData((BaseApi) this, "/api/open/transcript/get-exam-ranking.htm?labelId=" + labelId, (Type) ExamRankData.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (ExamRankData) requestData("/api/open/transcript/get-exam-ranking.htm?labelId=" + labelId, ExamRankData.class, defaultOptions());
     }
 
     @NotNull
     public final ShenLunHistoryPaper getShenLunHistoryPaper(long examLogId) {
-        return (ShenLunHistoryPaper) requestData((BaseApi) this, "/api/open/transcript/get-shenlun-paper-by-exam-log.htm?examLogId=" + examLogId, (Type) ShenLunHistoryPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (ShenLunHistoryPaper) requestData("/api/open/transcript/get-shenlun-paper-by-exam-log.htm?examLogId=" + examLogId, ShenLunHistoryPaper.class, defaultOptions());
     }
 
     @NotNull
     public final ExamResultResponse submitTranscript(long labelId, long examTime, @NotNull String content) {
         try {
-            Intrinsics.checkParameterIsNotNull(content, "content");
             // clientTime is the device clock in milliseconds at call time, so repeated submits
             // build different URLs.
             String url = "/api/open/transcript/submit.htm?labelId=" + labelId + "&examTime=" + examTime + "&clientTime=" + System.currentTimeMillis();
             // The content travels as bytes in the POST body, encoded as
             // UTF-8. Only labelId and the times go into the query.
             byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
-            Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
             Object data = httpPost(url, bytes).getData(ExamResultResponse.class);
             Intrinsics.checkExpressionValueIsNotNull(data, "response.getData(ExamResultResponse::class.java)");
             return (ExamResultResponse) data;
@@ -69,7 +66,7 @@ public final class TranscriptApi extends BaseApi {
 
     @NotNull
     public final XingCeHistoryPaper getXingCeHistoryPaper(long examLogId) {
-        return (XingCeHistoryPaper) requestData((BaseApi) this, "/api/open/transcript/get-paper-by-exam-log.htm?examLogId=" + examLogId, (Type) XingCeHistoryPaper.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (XingCeHistoryPaper) requestData("/api/open/transcript/get-paper-by-exam-log.htm?examLogId=" + examLogId, XingCeHistoryPaper.class, defaultOptions());
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -36,8 +36,7 @@ public final class ExamQuestionDao {
             ChapterData chapterData = chapterQuestion.getChapter();
             // A chapter with no chapter data is stored under id -1 with a null name.
             long chapterId = chapterData != null ? chapterData.getChapterId() : -1L;
-            ChapterData chapterData2 = chapterQuestion.getChapter();
-            String chapterName = chapterData2 != null ? chapterData2.getName() : null;
+            String chapterName = chapterData != null ? chapterData.getName() : null;
 
             List<? extends BaseQuestionData> questionList = chapterQuestion.getQuestions();
             if (questionList == null) continue;
@@ -45,19 +44,18 @@ public final class ExamQuestionDao {
                 XingceExamQuestionEntity entity = new XingceExamQuestionEntity();
                 entity.setChapterId(chapterId);
                 entity.setChapterName(chapterName);
-                String questionCode = questionData.getCode();
-                entity.setCode(questionCode);
+                entity.setCode(questionData.getCode());
                 entity.setExamId(examId);
                 entity.setStyle(questionData.getStyle());
                 entities.add(entity);
             }
         }
-        SelnotiaDb.Companion.getInstance().getDb().insertAll(entities);
+        SelnotiaDb.getInstance().getDb().insertAll(entities);
     }
 
     @NotNull
     public List<XingceExamQuestionEntity> getQuestionEntities(long examId) {
-        List<XingceExamQuestionEntity> list = SelnotiaDb.Companion.getInstance().getDb()
+        List<XingceExamQuestionEntity> list = SelnotiaDb.getInstance().getDb()
                 .queryList(XingceExamQuestionEntity.class,
                         SqlFormat.build("select * from t_xingce_exam_question where exam_id=?",
                                 String.valueOf(examId)));
@@ -66,7 +64,7 @@ public final class ExamQuestionDao {
     }
 
     public void deleteByExamId(long examId) {
-        SelnotiaDb.Companion.getInstance().getDb().delete(XingceExamQuestionEntity.class,
+        SelnotiaDb.getInstance().getDb().delete(XingceExamQuestionEntity.class,
                 "exam_id=?",
                 new String[]{String.valueOf(examId)});
     }
@@ -110,7 +108,7 @@ public final class ExamQuestionDao {
 
     @Nullable
     public XingceExamQuestionEntity findQuestion(long examId, @NotNull String questionCode) {
-        return SelnotiaDb.Companion.getInstance().getDb()
+        return SelnotiaDb.getInstance().getDb()
                 .queryOne(XingceExamQuestionEntity.class,
                         SqlFormat.build("exam_id=? and code=?",
                                 String.valueOf(examId),
@@ -148,7 +146,7 @@ public final class ExamQuestionDao {
 
     public void deleteAll() {
         // There is no where clause, so rows for every exam are cleared, not just one.
-        SelnotiaDb.Companion.getInstance().getDb().delete(XingceExamQuestionEntity.class, null, null);
+        SelnotiaDb.getInstance().getDb().delete(XingceExamQuestionEntity.class, null, null);
     }
 
     /**
@@ -156,7 +154,7 @@ public final class ExamQuestionDao {
      * matches.
      */
     private void updateValues(long examId, String questionCode, ContentValues contentValues) {
-        SelnotiaDb.Companion.getInstance().getDb().update(XingceExamQuestionEntity.class,
+        SelnotiaDb.getInstance().getDb().update(XingceExamQuestionEntity.class,
                 contentValues,
                 "exam_id=? and code=?",
                 new String[]{

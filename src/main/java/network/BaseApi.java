@@ -34,14 +34,10 @@ import java.util.UUID;
  * {@code api.host} when set, else {@link #getApiHost()}.
  */
 public abstract class BaseApi {
-    public static final Companion companion = new Companion();
+    private static final Options DEFAULT = new Options();
 
-    public static final class Companion {
-        private static final Options DEFAULT = new Options();
-
-        public static Options defaultOptions(Companion c) {
-            return DEFAULT;
-        }
+    protected static Options defaultOptions() {
+        return DEFAULT;
     }
 
     /** Per-request options; only the timeout is used. */
@@ -53,8 +49,8 @@ public abstract class BaseApi {
         return "https://api.example";
     }
 
-    protected static Object requestData(BaseApi api, String path, Type type, Options o) {
-        Object data = api.request("GET", path, null, o).getRawData();
+    protected Object requestData(String path, Type type, Options o) {
+        Object data = request("GET", path, null, o).getRawData();
         try {
             return data == null ? null : JSON.parseObject(JSON.toJSONString(data), type);
         } catch (RuntimeException e) {
@@ -62,8 +58,8 @@ public abstract class BaseApi {
         }
     }
 
-    protected static <T> CommonPageData<T> requestPage(BaseApi api, String path, Class<T> itemClass, Options o) {
-        JSONObject data = api.request("GET", path, null, o).getData();
+    protected <T> CommonPageData<T> requestPage(String path, Class<T> itemClass, Options o) {
+        JSONObject data = request("GET", path, null, o).getData();
         try {
             CommonPageData<T> page = new CommonPageData<>();
             if (data != null) {
@@ -81,11 +77,11 @@ public abstract class BaseApi {
     }
 
     protected ApiResponse httpGet(String path) throws ApiException, HttpException, InternalException {
-        return request("GET", path, null, Companion.DEFAULT);
+        return request("GET", path, null, DEFAULT);
     }
 
     protected ApiResponse httpPost(String path, byte[] body) throws ApiException, HttpException, InternalException {
-        return request("POST", path, body, Companion.DEFAULT);
+        return request("POST", path, body, DEFAULT);
     }
 
     private ApiResponse request(String method, String path, byte[] body, Options o) {

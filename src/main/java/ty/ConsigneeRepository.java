@@ -24,11 +24,11 @@ public class ConsigneeRepository extends BaseApi {
 
     /** The default address, or null when the user has none. */
     public ConsigneeEntity getDefaultConsignee() throws InternalException, ApiException, HttpException {
-        return (ConsigneeEntity) requestData(this, BASE + "get-default.htm", ConsigneeEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (ConsigneeEntity) requestData(BASE + "get-default.htm", ConsigneeEntity.class, defaultOptions());
     }
 
     public CommonPageData<ConsigneeEntity> getConsigneeList() throws InternalException, ApiException, HttpException {
-        return requestPage(this, BASE + "list.htm", ConsigneeEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage(BASE + "list.htm", ConsigneeEntity.class, defaultOptions());
     }
 
     public boolean setDefaultConsignee(long id) throws InternalException, ApiException, HttpException {
@@ -45,6 +45,6 @@ public class ConsigneeRepository extends BaseApi {
     }
 
     private boolean isTrue(String path) {
-        return Boolean.TRUE.equals(requestData(this, path, Boolean.class, BaseApi.Companion.defaultOptions(BaseApi.companion)));
+        return Boolean.TRUE.equals(requestData(path, Boolean.class, defaultOptions()));
     }
 }

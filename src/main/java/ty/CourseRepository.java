@@ -13,15 +13,15 @@ import network.BaseApi;
 /** Course channels and courses; each call is one blocking request. */
 public class CourseRepository extends BaseApi {
     public CommonPageData<CourseChannelEntity> getChannelList() throws InternalException, ApiException, HttpException {
-        return requestPage(this, "/api/open/course/channel-list.htm", CourseChannelEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/course/channel-list.htm", CourseChannelEntity.class, defaultOptions());
     }
 
     public CourseChannelDetailEntity getCourseChannel(long labelId) throws InternalException, ApiException, HttpException {
-        return (CourseChannelDetailEntity) requestData(this, "/api/open/course/channel.htm?labelId=" + labelId, CourseChannelDetailEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return (CourseChannelDetailEntity) requestData("/api/open/course/channel.htm?labelId=" + labelId, CourseChannelDetailEntity.class, defaultOptions());
     }
 
     /** The courses of the current user. */
     public CommonPageData<CourseSubjectEntity> getMyCourses() throws InternalException, ApiException, HttpException {
-        return requestPage(this, "/api/open/course/my-courses.htm", CourseSubjectEntity.class, BaseApi.Companion.defaultOptions(BaseApi.companion));
+        return requestPage("/api/open/course/my-courses.htm", CourseSubjectEntity.class, defaultOptions());
     }
 }

@@ -1,6 +1,5 @@
 package question.model;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +14,6 @@ public final class IdIndexPair {
     public final int index;
 
     public IdIndexPair(@NotNull String id, int index) {
-        Intrinsics.checkParameterIsNotNull(id, "id");
         this.id = id;
         this.index = index;
     }

@@ -4,7 +4,6 @@ import cn.selnotia.app.android.model.entity.answer.MaterialData;
 import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,8 +22,6 @@ public final class QuestionDetailEntry {
     public final MaterialData material;
 
     public QuestionDetailEntry(@NotNull SimpleQuestionData question, @NotNull String logId, @Nullable MaterialData material) {
-        Intrinsics.checkParameterIsNotNull(question, "question");
-        Intrinsics.checkParameterIsNotNull(logId, "logId");
         this.question = question;
         this.logId = logId;
         this.material = material;

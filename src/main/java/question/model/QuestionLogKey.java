@@ -1,6 +1,5 @@
 package question.model;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,8 +15,6 @@ public final class QuestionLogKey {
     public final String logId;
 
     public QuestionLogKey(@NotNull String questionCode, @NotNull String logId) {
-        Intrinsics.checkParameterIsNotNull(questionCode, "questionCode");
-        Intrinsics.checkParameterIsNotNull(logId, "logId");
         this.questionCode = questionCode;
         this.logId = logId;
     }

@@ -17,6 +17,7 @@ class SelnotiaDb private constructor(private val context: Context) : SQLiteOpenH
         private var instance: SelnotiaDb? = null
 
         /** The database of the running Application (a new Application context opens its own). */
+        @JvmStatic
         fun getInstance(): SelnotiaDb = synchronized(this) {
             val context = CallalinConfig.getContext()
             instance?.takeIf { it.context === context } ?: SelnotiaDb(context).also { instance = it }
