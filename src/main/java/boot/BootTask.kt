@@ -1,6 +1,6 @@
 package boot
 
-/** The first start-up step; nothing needs to run before the rest of MyApp.c() here. */
+/** The first start-up step; nothing needs to run before the rest of MyApp.onInit() here. */
 object BootTask {
     fun run() {}
 }

@@ -3,7 +3,7 @@ package exam
 import cn.selnotia.app.android.model.entity.answer.BasePaper
 import cn.selnotia.app.android.model.entity.answer.XingCePaper
 import examquestion.ExamQuestionDao
-import examquestion.MineTabAdapter
+import examquestion.ExamDao
 import source.PaperSource
 import java.util.concurrent.ConcurrentHashMap
 
@@ -17,7 +17,7 @@ internal val paperHeaders = ConcurrentHashMap<String, BasePaper>()
 class SimulateExamSource(private val labelId: Long, private val paperId: Long) : PaperSource<XingCePaper> {
 
     override fun load(): XingCePaper {
-        val exam = MineTabAdapter.findExam(paperId, labelId)
+        val exam = ExamDao.findExam(paperId, labelId)
         check(exam != null && exam.status == 0) { "no prepared exam" }
         val header = paperHeaders["$labelId-$paperId"]
         return XingCePaper().apply {

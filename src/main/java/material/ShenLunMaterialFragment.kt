@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import base.BaseBindingFragment
+import base.BaseFragment
 import base.FontSizeEvent
 import base.ScreenHelper
 import cn.selnotia.app.android.R
@@ -33,7 +33,7 @@ import uikit.ViewPositionUtils
 import uikit.createBitmap
 import uikit.setHtml
 
-class ShenLunMaterialFragment : BaseBindingFragment<SelnotiaShenLunMaterialFragmentBinding>() {
+class ShenLunMaterialFragment : BaseFragment<SelnotiaShenLunMaterialFragmentBinding>() {
 
     lateinit var selectableTextHelper: SelectableTextHelper
     var subStyle: Int = 0
@@ -183,14 +183,14 @@ class ShenLunMaterialFragment : BaseBindingFragment<SelnotiaShenLunMaterialFragm
         viewBinding.materialContent.content.setTextSize(
             (ScreenHelper.getScaledFontSize(context) + 18).toFloat()
         )
-        LiveBus.channel(FontSizeEvent::class.java).observe(viewLifecycleOwner, Observer {
+        LiveBus.get(FontSizeEvent::class.java).observe(viewLifecycleOwner, Observer {
             viewBinding.materialContent.content.setTextSize(
                 (ScreenHelper.getScaledFontSize(context) + 18).toFloat()
             )
         })
         // This also receives this fragment's own posts, so any add or remove redraws the
         // underlines from the saved list.
-        LiveBus.channel(IdIndexPair::class.java).observe(viewLifecycleOwner, Observer {
+        LiveBus.get(IdIndexPair::class.java).observe(viewLifecycleOwner, Observer {
             if (it.id == fragmentId.toString() && it.index == 0) {
                 drawUnderlines(it.id, selectableTextHelper)
             }
@@ -201,12 +201,12 @@ class ShenLunMaterialFragment : BaseBindingFragment<SelnotiaShenLunMaterialFragm
         // 读取标注信息
         val underlines = getAnswerViewModel()?.getUnderlines(id, 0)
         if (underlines != null) {
-            for (i in underlines) {
+            for (underline in underlines) {
                 UnderlineRenderer.drawUnderline(
                     viewBinding.materialContent.content,
                     selectableTextHelper,
-                    i.fromIndex,
-                    i.toIndex
+                    underline.fromIndex,
+                    underline.toIndex
                 )
             }
         }

@@ -3,34 +3,32 @@ package prepare
 import android.app.Application
 import api.SettingsApi
 import util.CollectionUtils
-import util.ShareCallback
+import util.UiThreadUtils
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.main.model.PrepareExamConfig
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import ox.ApiLiveData
-import ox.ApiResult
+import ox.Data
 import ox.ViewState
 import qx.BaseViewModel
 import java.util.concurrent.Callable
 
 class PrepareExamViewModel(application: Application) : BaseViewModel(application) {
     class PrepareState(
-        var labelResult:ApiResult<PrepareExamConfig>?=null,
-        var configResult: ApiResult<CommonPageData<LabelItem>>?=null)
+        var configResult:Data<PrepareExamConfig>?=null,
+        var labelListResult: Data<CommonPageData<LabelItem>>?=null)
 
     object FetchLabelListCallable:Callable<CommonPageData<LabelItem>> {
         override fun call(): CommonPageData<LabelItem> {
-            val  api= SettingsApi()
-            return api.listLabels()
+            return SettingsApi().listLabels()
         }
 
     }
 
     object FetchConfigCallable:Callable<PrepareExamConfig> {
         override fun call(): PrepareExamConfig {
-            val  api= SettingsApi()
-            return api.getSettings()
+            return SettingsApi().getSettings()
         }
 
     }
@@ -45,16 +43,16 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
      * whichever arrives second applies the selection.
      */
     private fun applySelection(){
-        if (state.labelResult==null||state.configResult==null){
+        if (state.configResult==null||state.labelListResult==null){
             return
         }
         status.postValue(ViewState.Done)
         val pathItems=splitLabelPath()
         // Without a saved label path the first label is preselected
         if(CollectionUtils.isEmpty(pathItems)){
-            state.configResult?.data()?.getItemList()?.getOrNull(0)?.isSelected=true
+            state.labelListResult?.data()?.itemList?.getOrNull(0)?.isSelected=true
         }else{
-            state.configResult?.data()?.getItemList()?.let {
+            state.labelListResult?.data()?.itemList?.let {
                 for (item in it){
                     // Selection matches labelIds against the saved path segments, so a path "3/7"
                     // selects the labels with id 3 and 7 and clears every other label.
@@ -62,16 +60,16 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
                 }
             }
         }
-        labelList.postValue(state.configResult?.data()?.itemList)
+        labelList.postValue(state.labelListResult?.data()?.itemList)
     }
 
     private fun loadConfig(){
         ThreadPool.execute{
-           val result= ApiResult.runCatching(FetchConfigCallable)
+           val result= Data.runCatching(FetchConfigCallable)
             val viewState=ViewState.from(result)
             if (viewState is ViewState.Success){
-                ShareCallback.runOnUiThread{
-                    state.labelResult=result
+                UiThreadUtils.post {
+                    state.configResult=result
                     applySelection()
                 }
             }else{
@@ -84,11 +82,11 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
 
     private fun loadLabels(){
         ThreadPool.execute{
-            val result= ApiResult.runCatching(FetchLabelListCallable)
+            val result= Data.runCatching(FetchLabelListCallable)
             val viewState=ViewState.from(result)
             if (viewState is ViewState.Success){
-                ShareCallback.runOnUiThread{
-                    state.configResult=result
+                UiThreadUtils.post {
+                    state.labelListResult=result
                     applySelection()
                 }
             }else{
@@ -101,7 +99,7 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
      * Returns null when the settings have not loaded yet or carry no labelPath.
      */
     fun splitLabelPath():List<String>?{
-        val config=state.labelResult?.data() ?: return null
+        val config=state.configResult?.data() ?: return null
         return config.labelPath?.split("/")
     }
 
@@ -113,7 +111,7 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
         }
         status.value = ViewState.Loading
         loadLabels()
-        loadConfig();
+        loadConfig()
     }
 
     val submitStatus=ApiLiveData<ViewState>()
@@ -127,15 +125,14 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
         }
         submitStatus.value=ViewState.Loading
         ThreadPool.execute{
-            val result=ApiResult.runCatching{
-                val api=SettingsApi()
-                api.setSettings("",labelId.toString())
+            val result=Data.runCatching{
+                SettingsApi().setSettings("",labelId.toString())
             }
             val viewState= ViewState.from(result)
             submitStatus.postValue(viewState)
             // The exam config is posted only on success, after submitStatus.
             if (result.isSuccess){
-                examConfig.postValue(result.data());
+                examConfig.postValue(result.data())
             }
         }
     }

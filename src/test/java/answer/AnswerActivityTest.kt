@@ -13,7 +13,7 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.AnswerActivity
 import cn.selnotia.app.android.answer.QuestionFragment
 import cn.selnotia.app.android.main.viewmodel.TikuUpdateViewModel
-import examquestion.MineTabAdapter
+import examquestion.ExamDao
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,7 +129,7 @@ class AnswerActivityTest {
         val first = open { AnswerActivity.start(app, 101, 2, 9001) }
         awaitUntil { first.get().texts().any { it.startsWith("1/10") } }
         first.get().option(0, 0).performClick()
-        awaitUntil { MineTabAdapter.findExam(9001, 101)?.answeredCount == 1 }
+        awaitUntil { ExamDao.findExam(9001, 101)?.answeredCount == 1 }
         first.pause().stop().destroy()
         val a = open { AnswerActivity.start(app, 101, 2, 9001, useCache = true) }.get()
         awaitUntil { a.texts().any { it.startsWith("1/10") } }

@@ -12,7 +12,7 @@ import cn.callalin.android.account.data.LoginSmsModel
 import cn.selnotia.app.android.exercise.SimulateExamActivity
 import cn.solvotra.android.edu.PastQuestionWrapperActivity
 import cn.solvotra.android.edu.R
-import examquestion.MineTabAdapter
+import examquestion.ExamDao
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,7 +72,7 @@ class PaperTest {
         assertEquals(2, i.getIntExtra("answer_type", -1))
         assertEquals(9001L, i.getLongExtra("related_id", 0))
         assertTrue(s.isFinishing)
-        assertEquals(0, MineTabAdapter.findExam(9001, 101)!!.status)
+        assertEquals(0, ExamDao.findExam(9001, 101)!!.status)
 
         s = simulate(101, 9001)
         awaitUntil { xc1 in s.texts() }
@@ -80,7 +80,7 @@ class PaperTest {
         val d = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(d.isShowing)
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        awaitUntil { MineTabAdapter.findExam(9001, 101) == null }
+        awaitUntil { ExamDao.findExam(9001, 101) == null }
         i = started()
         assertEquals(2, i.getIntExtra("answer_type", -1))
         assertEquals(false, i.getBooleanExtra("use_cache", true))
@@ -94,7 +94,7 @@ class PaperTest {
         TestServer.server.failNext("/api/open/exercise/exam")
         s = simulate(101, 0)
         awaitUntil { "根据最新出题规则组卷" in s.texts() }
-        MineTabAdapter.resetExam(MineTabAdapter.findExam(0, 101)!!.id)
+        ExamDao.resetExam(ExamDao.findExam(0, 101)!!.id)
         TestServer.server.failNext("/api/open/exercise/exam")
         s = simulate(101, 0)
         awaitUntil { "加载失败，点击重试" in s.texts() }

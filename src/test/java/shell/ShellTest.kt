@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.points.PointsLoginHelper
 import cn.selnotia.app.android.model.entity.study.ConsigneeEntity
 import cn.selnotia.app.android.utils.eventbus.LiveBus
-import question.model.MineTabAdapter
+import question.model.ConsigneeChangedEvent
 import ty.ConsigneeRepository
 import cn.callalin.android.account.AccountManager
 import cn.solvotra.android.edu.R
@@ -55,7 +55,7 @@ class ShellTest {
         val dot = { (textView(tab, "我的").parent.parent as ViewGroup).getChildAt(1).visibility }
         awaitUntil { dot() == View.VISIBLE }
         ConsigneeRepository().addConsignee(ConsigneeEntity().apply { name = "王"; phone = "13800000000"; address = "某路1号" })
-        LiveBus.post(MineTabAdapter())
+        LiveBus.post(ConsigneeChangedEvent())
         awaitUntil { dot() == View.GONE }
         tap(tab, "我的")
         awaitUntil { bar.visibility == View.GONE }

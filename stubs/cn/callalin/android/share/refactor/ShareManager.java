@@ -14,11 +14,6 @@ public class ShareManager {
         return INSTANCE;
     }
 
-    /** getInstance() under the SDK's obfuscated name. */
-    public static ShareManager c() {
-        return INSTANCE;
-    }
-
     /** init(application) under the SDK's obfuscated name. */
     public void a(Application application) {
         context = application;

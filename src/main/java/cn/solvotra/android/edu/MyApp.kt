@@ -36,15 +36,15 @@ import startup.ComponentInitializer
 import startup.DispatchExamInterceptor
 import startup.ModuleInitializer
 
-import tab.MineTabAdapter
+import tab.StartupModule
 
 open class MyApp : ArchApp() {
 
-    override fun b() {}
+    override fun onPreInit() {}
 
-    override fun d() {}
+    override fun onPostInit() {}
 
-    override fun c() {
+    override fun onInit() {
         BootTask.run()
         // Failures here are swallowed so the rest of startup still runs. Each SDK has its own try,
         // so a map SDK failure does not skip ShareManager setup.
@@ -53,7 +53,7 @@ open class MyApp : ArchApp() {
         } catch (ignored: Throwable) {
         }
         try {
-            ShareManager.c().a(this)
+            ShareManager.getInstance().a(this)
         } catch (ignored: Throwable) {
         }
         // This must run before the community, crash and module setup below, in this order.
@@ -61,7 +61,7 @@ open class MyApp : ArchApp() {
 
         FeedbackManager.getInstance().init(applicationContext)
         FeedbackManager.getInstance().setProductCategory(resources.getString(R.string.product_category))
-        MineTabAdapter.init(this, null)
+        StartupModule.init(this, null)
 
 
         // CommunityManager is initialised here and only started later, inside the CallalinConfig.a
@@ -82,7 +82,7 @@ open class MyApp : ArchApp() {
             CommunityManager.getInstance().start(this)
             ScheduleManager.with(this).start()
             ScheduleManager.with(this).configure(true, true, true, true, 0, 0, 23, 59)
-            MineTabAdapter.load(this)
+            StartupModule.load(this)
         }
         // There are two separate SmartRefreshLayout classes from different packages, and each gets
         // its own default header and footer creator.

@@ -26,15 +26,15 @@ class PastQuestionWrapperActivity : SelnotiaBaseActivity() {
 
     private lateinit var viewBinding: SelnotiaPastQuestionWrapperActivityBinding
 
-    override fun D() {
+    override fun onPageVisible() {
         EventStatistics.onEvent(this, "推荐试卷tab展现")
     }
 
     /**
      * These extra keys must match the ones written in start().
      */
-    override fun a(intent: Intent) {
-        super.a(intent)
+    override fun readExtras(intent: Intent) {
+        super.readExtras(intent)
         labelId = intent.getLongExtra("label_id", 0L)
         simulateExam = intent.getBooleanExtra("simulate_exam", false)
         contentType = intent.getLongExtra(CONTENT_TYPE_KEY, -1L)

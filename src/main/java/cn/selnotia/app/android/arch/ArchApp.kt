@@ -5,7 +5,7 @@ import cn.callalin.android.core.config.CallalinConfig
 
 /**
  * Application base: publishes the application context, then runs the start-up phases
- * [b], [c] (the main-process init body) and [d].
+ * [onPreInit], [onInit] (the main-process init body) and [onPostInit].
  */
 abstract class ArchApp : Application() {
 
@@ -13,16 +13,16 @@ abstract class ArchApp : Application() {
         super.onCreate()
         app = this
         CallalinConfig.init(this)
-        b()
-        c()
-        d()
+        onPreInit()
+        onInit()
+        onPostInit()
     }
 
-    open fun b() {}
+    open fun onPreInit() {}
 
-    open fun c() {}
+    open fun onInit() {}
 
-    open fun d() {}
+    open fun onPostInit() {}
 
     /** Optional process name or key; null means the default. */
     open fun a(): String? = null

@@ -32,7 +32,7 @@ open class SelnotiaBaseActivity : FragmentActivity(), PageNameProvider {
 
     override fun onResume() {
         super.onResume()
-        D()
+        onPageVisible()
     }
 
     override fun onDestroy() {
@@ -46,17 +46,17 @@ open class SelnotiaBaseActivity : FragmentActivity(), PageNameProvider {
     open fun parseIntent(intent: Intent) {
         readIntent(intent)
         handleIntent(intent)
-        a(intent)
+        readExtras(intent)
     }
 
     open fun readIntent(intent: Intent) {}
 
     open fun handleIntent(intent: Intent) {}
 
-    open fun a(intent: Intent) {}
+    open fun readExtras(intent: Intent) {}
 
     /** Called each time the page is shown (onResume). */
-    open fun D() {}
+    open fun onPageVisible() {}
 
     fun <T : ViewModel> vm(owner: ViewModelStoreOwner, cls: Class<T>): T =
         ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(cls)

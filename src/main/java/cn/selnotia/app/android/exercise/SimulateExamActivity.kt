@@ -3,15 +3,16 @@ package cn.selnotia.app.android.exercise
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 
 import androidx.lifecycle.Observer
 
-import ax.PrefUtils
+import ax.ExamProgressDialog
 import ax.TimeFormatter
 
-import examquestion.MineTabAdapter
+import examquestion.ExamDao
 
 import cn.callalin.android.account.AccountManager
 import cn.callalin.android.account.data.AuthUser
@@ -62,7 +63,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
 
         // Not sticky, so only submits posted after this page registers refresh it. The handler
         // rereads the current account rather than trusting the event.
-        LiveBus.of(ExamSubmitChangedEvent::class.java)
+        LiveBus.get(ExamSubmitChangedEvent::class.java)
             .observeNotSticky(this, Observer {
                 updateUserInfo(AccountManager.getInstance().getCurrentUser())
             })
@@ -89,10 +90,9 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         }
         viewModel.getSummaryData().observe(this) { summary ->
             val currentTimeMillis = System.currentTimeMillis()
-            // 7 * 24 * 3600 * 1000 = 604,800,000 ms, one week, which still fits in Int. A finish
-            // time of 0 also lands in this branch, because the gap is then the whole current epoch
-            // time.
-            if (currentTimeMillis - summary.latestExamFinishTime > 7 * 24 * 3600 * 1000) {
+            // A finish time of 0 also lands in this branch, because the gap is then the whole
+            // current epoch time.
+            if (currentTimeMillis - summary.latestExamFinishTime > DateUtils.WEEK_IN_MILLIS) {
                 viewBinding.tvDesc.text = "近期还没能完成任意一场模拟考试"
             } else if (ServiceLocator.get(ConfigProvider::class.java).canScore(labelId)) {
                 viewBinding.tvDesc.text = "最新模考成绩${ScoreFormatter.formatScore(summary.latestExamScore)}分，用时 ${
@@ -127,10 +127,10 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         // Refresh reloads both the user header and the paper.
         viewBinding.stateLayout.setOnRefreshListener { initData() }
         viewBinding.tvStartExam.setOnClickListener {
-            val lastExam = MineTabAdapter.findExam(relatedId, labelId)
+            val lastExam = ExamDao.findExam(relatedId, labelId)
             // An unfinished exam exists: ask whether to continue it or start over
             if (lastExam != null && lastExam.getStatus() == 0) {
-                PrefUtils.Builder(this@SimulateExamActivity, false)
+                ExamProgressDialog.Builder(this@SimulateExamActivity, false)
                     .setProgress(
                         lastExam.answeredCount,
                         lastExam.questionCount,
@@ -145,7 +145,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
                         val id: Long = lastExam.id
                         // The saved exam is reset before starting without cache, so the answer
                         // page begins fresh instead of restoring old progress.
-                        MineTabAdapter.resetExam(id)
+                        ExamDao.resetExam(id)
                         startAnswer(false)
                         EventStatistics.onEvent(
                             this@SimulateExamActivity,

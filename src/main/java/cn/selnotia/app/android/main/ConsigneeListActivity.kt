@@ -17,7 +17,7 @@ import cn.selnotia.app.android.main.viewmodel.ConsigneeViewModel
 import cn.selnotia.app.android.model.entity.study.ConsigneeEntity
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.widget.TitleBar
-import question.model.MineTabAdapter
+import question.model.ConsigneeChangedEvent
 import ui.text.ScoreFormatter
 
 /**
@@ -90,7 +90,7 @@ class ConsigneeListActivity : SelnotiaBaseActivity() {
 
     private fun changed() {
         reload()
-        LiveBus.post(MineTabAdapter())
+        LiveBus.post(ConsigneeChangedEvent())
     }
 
     /** The add/edit form; an entity with id 0 is added. */

@@ -7,7 +7,7 @@ import answer.AnswerTypeNames
 import cn.selnotia.app.android.db.dao.LocalQuestionDao
 import cn.selnotia.app.android.model.dataprovider.TextDataProvider
 
-class TextDataProviderImpl(budle: Bundle) : TextDataProvider() {
+class TextDataProviderImpl(args: Bundle) : TextDataProvider() {
     override fun exerciseResultShareExamName(answerType: Int, labelId: Long): String {
         // label is empty when the lookup fails.
         val label = LocalQuestionDao.instance.findLabel(labelId)?.labelName ?: ""

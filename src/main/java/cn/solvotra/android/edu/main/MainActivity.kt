@@ -1,6 +1,6 @@
 package cn.solvotra.android.edu.main
 
-import account.AuthUserListener
+import auth.AuthUserCallback
 import advert.AdManager
 import android.content.Context
 import android.content.Intent
@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import preload.Preloader
-import question.model.MineTabAdapter
+import question.model.ConsigneeChangedEvent
 import ui.text.AccountObserver
 import ui.text.AdCallback
 import ui.text.EventStatistics
@@ -47,7 +47,7 @@ class MainActivity : SelnotiaBaseActivity() {
 
     private val networkReceiver = NetworkChangeReceiver()
 
-    private val accountListener = AccountObserver(this, object : AuthUserListener {
+    private val accountListener = AccountObserver(this, object : AuthUserCallback {
         override fun onLogin(user: AuthUser) {
             loadConsignee()
         }
@@ -84,7 +84,7 @@ class MainActivity : SelnotiaBaseActivity() {
             // flag for the mine tab.
             binding.tab.navigator.notifyDataSetChanged()
         })
-        LiveBus.get(MineTabAdapter::class.java).observe(this, Observer<MineTabAdapter> {
+        LiveBus.get(ConsigneeChangedEvent::class.java).observe(this, Observer<ConsigneeChangedEvent> {
             loadConsignee()
         })
     }

@@ -17,13 +17,13 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import examquestion.ExamQuestionDao
-import examquestion.MineTabAdapter
+import examquestion.ExamDao
 import guide.GuideHandler
 import ox.ViewState
 import oy.ServiceLocator
 import selectable.SelectableTextHelper.Underline
 import ui.text.PrefStore
-import util.ShareCallback
+import util.UiThreadUtils
 import java.io.IOException
 import java.util.concurrent.Executors
 
@@ -99,7 +99,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
             val count = answers.size
             examWriter.execute {
                 ExamQuestionDao.instance.updateAnswer(p.examId, code, answer, if (answer.isEmpty()) 0 else 1, elapsed)
-                MineTabAdapter.updateProgress(p.examId, count, elapsed)
+                ExamDao.updateProgress(p.examId, count, elapsed)
             }
         } else if (!isEssay(question)) {
             val right = isRight(question, answer)
@@ -126,7 +126,7 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
         if (isExam && p.examId > 0) {
             val count = answers.size
             val elapsed = elapsedBase
-            examWriter.execute { MineTabAdapter.updateProgress(p.examId, count, elapsed) }
+            examWriter.execute { ExamDao.updateProgress(p.examId, count, elapsed) }
         }
     }
 
@@ -168,14 +168,14 @@ class AnswerViewModel(app: Application) : AndroidViewModel(app) {
                     body["answers"] = items
                     body["elapsed"] = elapsed
                     val response = provider.submitExam(labelId, p.examTime, JSON.toJSONString(body))
-                    MineTabAdapter.finishExam(p.examId, response.score)
+                    ExamDao.finishExam(p.examId, response.score)
                     LiveBus.post(ExamSubmitChangedEvent(labelId))
                     response
                 } else {
                     provider.submitExercise(labelId, JSON.toJSONString(items))
                 }
                 // The main thread reads these sets (hasUnsubmitted, the pages), so they change there.
-                ShareCallback.runOnUiThread {
+                UiThreadUtils.post {
                     submitted.addAll(sent.keys)
                     if (!isExam) { sentFavorites.clear(); sentFavorites.addAll(favs) }
                 }

@@ -11,7 +11,7 @@ import cn.selnotia.app.android.main.provider.UserExerciseDataProvider
 import cn.selnotia.app.android.model.entity.answer.BasePaper
 import cn.selnotia.app.android.model.entity.answer.XingCePaper
 import examquestion.ExamQuestionDao
-import examquestion.MineTabAdapter
+import examquestion.ExamDao
 import ox.Data
 import ox.ViewState
 import oy.BaseDataProvider
@@ -68,7 +68,7 @@ class SimulateExamViewModel(app: Application) : BaseViewModel(app) {
     fun prepareExam() {
         val chapters = (paper as? XingCePaper)?.chapters ?: return
         val questionCount = chapters.sumOf { it.questions?.size ?: 0 }
-        val examId = MineTabAdapter.createExam(labelId, relatedId, questionCount, paper!!.duration)
+        val examId = ExamDao.createExam(labelId, relatedId, questionCount, paper!!.duration)
         ExamQuestionDao.instance.saveQuestions(examId, chapters)
     }
 

@@ -17,7 +17,7 @@ import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData
 import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData
 import cn.selnotia.app.android.sync.ExamResultResponse
 import examquestion.ExamQuestionDao
-import examquestion.MineTabAdapter
+import examquestion.ExamDao
 import oy.ServiceLocator
 
 class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
@@ -73,7 +73,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
      * holds no questions, the paper is fetched and a new record started.
      */
     private fun exam(labelId: Long, relatedId: Long, useCache: Boolean, essay: Boolean): AnswerPaper {
-        val last = MineTabAdapter.findExam(relatedId, labelId)?.takeIf { it.status == 0 }
+        val last = ExamDao.findExam(relatedId, labelId)?.takeIf { it.status == 0 }
         val saved = if (useCache && last != null) ExamQuestionDao.instance.getQuestionEntities(last.id) else emptyList()
         val answers = saved.filter { !it.code.isNullOrEmpty() && !it.answer.isNullOrEmpty() }
             .associate { it.code!! to it.answer!! }
@@ -106,8 +106,8 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
         if (last != null && saved.isNotEmpty()) {
             return AnswerPaper(questions, materials, paper, last.id, last.createTime, answers, last.elapsed)
         }
-        if (last != null) MineTabAdapter.resetExam(last.id)
-        val examId = MineTabAdapter.createExam(labelId, relatedId, questions.size, paper.duration)
+        if (last != null) ExamDao.resetExam(last.id)
+        val examId = ExamDao.createExam(labelId, relatedId, questions.size, paper.duration)
         ExamQuestionDao.instance.saveQuestions(examId, chapters)
         return AnswerPaper(questions, materials, paper, examId, System.currentTimeMillis())
     }

@@ -6,7 +6,7 @@ import cn.selnotia.app.android.db.entity.XingceExamEntity
 import sql.SqlFormat
 
 /** The exam records (t_xingce_exam); the questions of each exam are kept by [ExamQuestionDao]. */
-object MineTabAdapter {
+object ExamDao {
     private val db get() = SelnotiaDb.getInstance().db
 
     /** The latest exam of the label and paper, or null. */

@@ -1,4 +1,4 @@
 package question.model
 
 /** LiveBus event posted by the consignee screens after an address was added, changed or deleted. */
-class MineTabAdapter
+class ConsigneeChangedEvent

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-class PrefUtils {
+class ExamProgressDialog {
 
     /** The "continue the exam?" dialog: a progress bar of answered questions and a text line. */
     class Builder(private val context: Context, darkTheme: Boolean) {
