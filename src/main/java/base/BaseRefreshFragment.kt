@@ -9,7 +9,7 @@ import cn.callalin.android.core.widget.StateLayout
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import datasource.DataSource
-import fragment.BaseFragment
+import fragment.CommonFragment
 import util.UiThreadUtils
 
 /**
@@ -17,7 +17,7 @@ import util.UiThreadUtils
  * [initArguments] runs in onCreate; [loadData] and the [getDataSource] request run the first time
  * the view is resumed; a pull calls [onRefresh] with true.
  */
-abstract class BaseRefreshFragment<T> : BaseFragment() {
+abstract class BaseRefreshFragment<T> : CommonFragment() {
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var stateLayout: StateLayout? = null

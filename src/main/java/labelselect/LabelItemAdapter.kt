@@ -33,7 +33,7 @@ class LabelItemAdapter(private val listener: OnLabelClickListener? = null) :
             tvTitle.isSelected = item.isSelected
             arrow.isSelected = item.isSelected
             // The disable tip is shown only for disabled labels.
-            disableTip.visibility = if (item.isDisabled()) View.VISIBLE else View.GONE
+            disableTip.visibility = if (item.isDisabled) View.VISIBLE else View.GONE
         }
     }
 }

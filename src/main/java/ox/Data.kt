@@ -18,5 +18,3 @@ class Data<T>(val data: T?, val error: Throwable?) {
         }
     }
 }
-
-typealias ApiResult<T> = Data<T>

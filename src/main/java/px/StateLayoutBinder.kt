@@ -23,6 +23,3 @@ object StateLayoutBinder {
         })
     }
 }
-
-fun bindStateLayout(state: LiveData<out Any>, owner: LifecycleOwner, layout: StateLayout) =
-    StateLayoutBinder.bind(state, owner, layout)

@@ -5,7 +5,7 @@ import cn.callalin.android.core.config.CallalinConfig
 import cn.callalin.android.share.refactor.ShareChannel
 import cn.callalin.android.share.refactor.ShareListener
 
-/** Share result listener that tells the user when sharing failed; its companion holds main-thread helpers. */
+/** Share result listener that tells the user when sharing failed; its companion shows toasts from any thread. */
 open class ShareCallback : ShareListener {
 
     override fun onShareResult(channel: ShareChannel, success: Boolean) {
@@ -14,12 +14,6 @@ open class ShareCallback : ShareListener {
 
     companion object {
         @JvmStatic
-        fun postDelayed(r: Runnable, delayMs: Long) = UiThreadUtils.postDelayed(r, delayMs)
-
-        @JvmStatic
-        fun runOnUiThread(r: Runnable) = UiThreadUtils.post(r)
-
-        @JvmStatic
-        fun showToast(text: String) = runOnUiThread { Toast.makeText(CallalinConfig.getContext(), text, Toast.LENGTH_SHORT).show() }
+        fun showToast(text: String) = UiThreadUtils.post { Toast.makeText(CallalinConfig.getContext(), text, Toast.LENGTH_SHORT).show() }
     }
 }

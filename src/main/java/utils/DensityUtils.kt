@@ -7,13 +7,4 @@ object DensityUtils {
 
     @JvmStatic
     fun dp2px(dp: Float): Int = (dp * CallalinConfig.getContext().resources.displayMetrics.density + 0.5f).toInt()
-
-    @JvmStatic
-    fun dpToPx(dp: Float): Int = dp2px(dp)
-
-    @JvmStatic
-    fun dp(dp: Float): Int = dp2px(dp)
-
-    @JvmStatic
-    fun dip2px(dp: Float): Int = dp2px(dp)
 }

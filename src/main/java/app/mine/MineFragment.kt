@@ -24,7 +24,7 @@ import cn.selnotia.app.android.widget.SelnotiaNavigator
 import app.PrepareExamLabels
 import my.MyFragmentViewModel
 import navigation.Navigator
-import state.StateLayoutBinder
+import px.StateLayoutBinder
 import base.BaseFragment
 import auth.AuthUserCallback
 import auth.AuthUserListener
@@ -71,9 +71,9 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
                 updateLabels(labels)
             }
         })
-        LiveBus.getLiveData(PrepareExamChangedEvent::class.java)
+        LiveBus.get(PrepareExamChangedEvent::class.java)
             .observeNotSticky(viewLifecycleOwner, object : Observer<PrepareExamChangedEvent> {
-                override fun onChanged(t: PrepareExamChangedEvent?) {
+                override fun onChanged(event: PrepareExamChangedEvent?) {
                     // Triggered by a changed exam choice; it reloads without the loading state,
                     // unlike the pull-to-refresh paths.
                     refreshData(false)
@@ -100,7 +100,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
 
         // Fills the header from the current account at once, before any login callbacks arrive.
         AccountManager.getInstance().run {
-            updateUserInfo(getCurrentUser())
+            updateUserInfo(currentUser)
         }
         binding.flUserInfo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -146,7 +146,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
         }
         navigator.bindViewPager(binding.tabExerciseType, binding.viewPager)
         // Adds an 8dp start inset to the tab strip, with no padding on the other sides.
-        binding.tabExerciseType.setPadding(DensityUtils.dp(8f), 0, 0, 0)
+        binding.tabExerciseType.setPadding(DensityUtils.dp2px(8f), 0, 0, 0)
 
         // 备考信息
         binding.tvPrepareExam.setOnClickListener(ExamInfoClickListener)
@@ -222,7 +222,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
         // 恢复选中tab
         val labelId = PrefStore.getLong("current_label_id", -1L)
         val position = adapter.getPositionOf(labelId)
-        if (position >= 0 && position < adapter.getCount()) {
+        if (position >= 0 && position < adapter.count) {
             binding.viewPager.setCurrentItem(position, false)
         } else {
             binding.viewPager.setCurrentItem(0, false)
@@ -367,15 +367,15 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
      */
     private fun updateUserInfo(user: AuthUser?) {
         if (user != null) {
-            binding.tvName.text = user.getNickname()
+            binding.tvName.text = user.nickname
             binding.tvDesc.text = "勤练习、多做题，考试才能有把握"
 
-            ImageLoader.display(binding.ivAvatar, user.getAvatar(), R.drawable.selnotia__ic_default_avatar_large, R.drawable.selnotia__ic_default_avatar_large, null, DensityUtils.dp(8f))
+            ImageLoader.display(binding.ivAvatar, user.avatar, R.drawable.selnotia__ic_default_avatar_large, R.drawable.selnotia__ic_default_avatar_large, null, DensityUtils.dp2px(8f))
         } else {
             binding.tvName.text = "立即登录"
             binding.tvDesc.text = "登录后可同步我的练习记录及错题"
 
-            ImageLoader.display(binding.ivAvatar, R.drawable.selnotia__ic_default_avatar_large, R.drawable.selnotia__ic_default_avatar_large, R.drawable.selnotia__ic_default_avatar_large, DensityUtils.dp(8f))
+            ImageLoader.display(binding.ivAvatar, R.drawable.selnotia__ic_default_avatar_large, R.drawable.selnotia__ic_default_avatar_large, R.drawable.selnotia__ic_default_avatar_large, DensityUtils.dp2px(8f))
         }
     }
 }

@@ -12,8 +12,8 @@ import cn.selnotia.app.android.main.model.UserExerciseModel
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import my.MyFragmentViewModel
-import px.bindStateLayout
-import rx.BaseFragment
+import px.StateLayoutBinder
+import base.BaseFragment
 import uy.PrerogativeCallback
 import uy.PrerogativeManager
 import ui.text.EventStatistics
@@ -75,7 +75,7 @@ class MyExerciseInfoFragment : BaseFragment<SelnotiaMyExerciseInfoFragmentBindin
 
     private fun initViewModel() {
         viewModel = vm(this, MyFragmentViewModel::class.java)
-        bindStateLayout(viewModel.loadState, this, binding.stateLayout)
+        StateLayoutBinder.bind(viewModel.loadState, this, binding.stateLayout)
 
         // Tied to the view lifecycle so updates stop once the view and its binding are destroyed.
         viewModel.userExerciseData.observe(viewLifecycleOwner, Observer { model ->

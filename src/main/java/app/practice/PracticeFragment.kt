@@ -1,11 +1,11 @@
 package app.practice
 
 import advert.AdManager
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
+import app.PracticePrefKeys
 import app.PrepareExamLabels
 import base.BaseFragment
 import cn.solvotra.android.edu.R
@@ -23,8 +23,8 @@ import ui.text.PrefStore
 import ui.text.ScoreFormatter
 import utils.DensityUtils
 import util.NetworkState
-import util.ShareCallback
-import navigation.Navigator as UrlNavigator
+import util.UiThreadUtils
+import navigation.Navigator
 
 /**
  * Hosts the practice tabs, one per prepare-exam label. It restores the last chosen label and asks
@@ -56,11 +56,11 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         // Rechecks the network one second after resume, because connectivity may have changed
-        // while paused. 8 is View.GONE and 0 is View.VISIBLE.
-        ShareCallback.postDelayed(
+        // while paused.
+        UiThreadUtils.postDelayed(
             object : Runnable {
                 override fun run() {
-                    networkTipLayout.visibility = if (NetworkState.isNetworkAvailable()) 8 else 0
+                    networkTipLayout.visibility = if (NetworkState.isNetworkAvailable()) View.GONE else View.VISIBLE
                 }
             },
             1000L
@@ -71,9 +71,9 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventStatistics.instance.onPageEvent(this, "页面展现")
+        EventStatistics.onEvent(this, "页面展现")
         networkTipLayout = viewBinding.root.findViewById(R.id.no_network_tips_layout)
-        networkTipLayout.visibility = if (NetworkState.isNetworkAvailable()) 8 else 0
+        networkTipLayout.visibility = if (NetworkState.isNetworkAvailable()) View.GONE else View.VISIBLE
         networkTipLayout.setOnClickListener(NetworkTipClickListener)
 
         adapter = PracticeTabAdapter(childFragmentManager)
@@ -81,20 +81,18 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
         adapter.setData(PrepareExamLabels.loadPrepareExamLabels())
         viewBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                adapter?.let { nonNullAdapter ->
-                    EventStatistics.instance.onPageEvent(
-                        this@PracticeFragment,
-                        "${ScoreFormatter.formatLabel(nonNullAdapter.getLabels()[position].labelId)}tab展现 "
-                    )
-                    // Saves the selected label's id so selectSavedTab can return to it after
-                    // resume or a label change.
-                    PrefStore.putLong("current_label_id", nonNullAdapter.getTabItems()[position].labelId)
-                }
+                EventStatistics.onEvent(
+                    this@PracticeFragment,
+                    "${ScoreFormatter.getLabelName(adapter.getLabels()[position].labelId)}tab展现 "
+                )
+                // Saves the selected label's id so selectSavedTab can return to it after
+                // resume or a label change.
+                PrefStore.putLong("current_label_id", adapter.getTabItems()[position].labelId)
             }
         })
 
         // 备考信息展示
-        if (PrefStore.getBoolean("pref_key__practice_show_prepare_exam_tips", true)) {
+        if (PrefStore.getBoolean(PracticePrefKeys.PREF_KEY_PRACTICE_TIPS, true)) {
             viewBinding.ivPrepareExamTips.visibility = View.VISIBLE
         } else {
             viewBinding.ivPrepareExamTips.visibility = View.GONE
@@ -102,25 +100,20 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
         viewBinding.ivAdd.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 viewBinding.ivPrepareExamTips.visibility = View.GONE
-                PrefStore.putBoolean("pref_key__practice_show_prepare_exam_tips", false)
-                EventStatistics.instance.onPageEvent(this@PracticeFragment, "点击备考信息")
+                PrefStore.putBoolean(PracticePrefKeys.PREF_KEY_PRACTICE_TIPS, false)
+                EventStatistics.onEvent(this@PracticeFragment, "点击备考信息")
                 PrepareExamLabels.openPrepareExamPage(false)
             }
         })
         // 备考信息展示 end
 
         //一级标签展示
-        val context: Context = view.context
-        val navigator = SelnotiaNavigator(context)
+        val navigator = SelnotiaNavigator(view.context)
         navigator.setAdjustMode(false)
-        navigator.setHorizontalPaddingDp(12f)
-        viewBinding.tab.let { magicIndicator ->
-            viewBinding.pager.let { viewPager ->
-                navigator.attach(magicIndicator, viewPager)
-            }
-        }
+        navigator.horizontalPaddingDp = 12f
+        navigator.attach(viewBinding.tab, viewBinding.pager)
         // Adds 8dp of left padding on top of the navigator's own 12dp horizontal padding.
-        viewBinding.tab.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
+        viewBinding.tab.setPadding(DensityUtils.dp2px(8f), 0, 0, 0)
         observeLiveEvents()
     }
 
@@ -137,7 +130,7 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
 
                 override fun onAdLoaded(list: List<AdItemHandler>?) {
                     viewBinding.floatAdvert.visibility = View.VISIBLE
-                    EventStatistics.instance.onEvent("一级页面-广告弹窗展现")
+                    EventStatistics.onEvent("一级页面-广告弹窗展现")
                 }
             }
         )
@@ -147,69 +140,65 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
         viewModel = vm(this, TikuUpdateViewModel::class.java)
         // Non-sticky observers bound to the view lifecycle, so events sent before the view existed
         // are not replayed.
-        LiveBus.instance.get(NetworkChangedEvent::class.java).observeNotSticky(
+        LiveBus.get(NetworkChangedEvent::class.java).observeNotSticky(
             viewLifecycleOwner,
             object : Observer<NetworkChangedEvent> {
                 override fun onChanged(event: NetworkChangedEvent) {
-                    networkTipLayout.visibility = if (event.isConnected()) 8 else 0
+                    networkTipLayout.visibility = if (event.isConnected()) View.GONE else View.VISIBLE
                     tryScheduleRefresh(100L)
                 }
             }
         )
 
-        LiveBus.instance.get(PrepareExamChangedEvent::class.java).observeNotSticky(
+        LiveBus.get(PrepareExamChangedEvent::class.java).observeNotSticky(
             viewLifecycleOwner,
             object : Observer<PrepareExamChangedEvent> {
                 override fun onChanged(event: PrepareExamChangedEvent) {
-                    adapter?.let {
-                        val labels = PrepareExamLabels.loadPrepareExamLabels()
-                        // Tabs are rebuilt only when the labels really changed. When the list is
-                        // empty, 0 is saved, and selectSavedTab falls back to tab 0.
-                        if (it.getLabels() != labels) {
-                            it.setData(labels)
-                            PrefStore.putLong("current_label_id", it.getTabItems().firstOrNull()?.labelId ?: 0L)
-                            refreshPending = true
-                            tryScheduleRefresh(100L)
-                        }
-                        selectSavedTab()
+                    val labels = PrepareExamLabels.loadPrepareExamLabels()
+                    // Tabs are rebuilt only when the labels really changed. When the list is
+                    // empty, 0 is saved, and selectSavedTab falls back to tab 0.
+                    if (adapter.getLabels() != labels) {
+                        adapter.setData(labels)
+                        PrefStore.putLong("current_label_id", adapter.getTabItems().firstOrNull()?.labelId ?: 0L)
+                        refreshPending = true
+                        tryScheduleRefresh(100L)
                     }
+                    selectSavedTab()
                 }
             }
         )
     }
 
     private fun selectSavedTab() {
-        adapter?.let {
-            // Uses -1 when nothing is saved. Any unknown id or out-of-range index selects the
-            // first tab.
-            val index = it.indexOfLabel(PrefStore.getLong("current_label_id", -1L))
-            if (index >= 0 && index < it.count) {
-                viewBinding.pager.setCurrentItem(index, false)
-            } else {
-                viewBinding.pager.setCurrentItem(0, false)
-            }
+        // Uses -1 when nothing is saved. Any unknown id or out-of-range index selects the
+        // first tab.
+        val index = adapter.indexOfLabel(PrefStore.getLong("current_label_id", -1L))
+        if (index >= 0 && index < adapter.count) {
+            viewBinding.pager.setCurrentItem(index, false)
+        } else {
+            viewBinding.pager.setCurrentItem(0, false)
         }
     }
 
-    private fun tryScheduleRefresh(delayInMills: Long) {
+    private fun tryScheduleRefresh(delayMillis: Long) {
         // A GONE tip means the device is online. The flag is cleared before posting, so
         // overlapping triggers give only one check.
         if (refreshPending && networkTipLayout.visibility == View.GONE) {
             refreshPending = false
-            ShareCallback.postDelayed(
+            UiThreadUtils.postDelayed(
                 object : Runnable {
                     override fun run() {
                         viewModel.checkUpdate()
                     }
                 },
-                delayInMills
+                delayMillis
             )
         }
     }
 
     private object NetworkTipClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            UrlNavigator.navigate(
+            Navigator.navigate(
                 v.context,
                 "file:///android_asset/core/error_page/error.html"
             )

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,14 +51,14 @@ import cn.selnotia.app.android.widget.MainSquareView
 import cn.selnotia.app.android.widget.SectionTitleView
 
 import util.CollectionUtils
-import util.UiThreadUtils as ThreadUtils
-import utils.DensityUtils as UnitUtils
+import util.UiThreadUtils
+import utils.DensityUtils
 
 import datasource.DataSource
 
 import app.home.EntranceRegistry
 
-import fragment.BaseFragment
+import fragment.CommonFragment
 
 import image.ImageLoader
 
@@ -119,8 +120,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         return object : ViewModelProvider.AndroidViewModelFactory(ArchApp.getApp()) {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return if (modelClass == SummaryViewModel::class.java) {
-                    val app = ArchApp.getApp()
-                    SummaryViewModel(app, labelId)
+                    SummaryViewModel(ArchApp.getApp(), labelId)
                 }
                 else {
                     super.create(modelClass)
@@ -145,7 +145,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
             "顺序练习",
             "",
             View.OnClickListener {
-                EventStatistics.onPageEvent(this, "点击顺序练习")
+                EventStatistics.onEvent(this, "点击顺序练习")
                 AnswerActivity.start(view.context, labelId, 0)
             },
             listOf(
@@ -162,7 +162,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
             "真题模考",
             "最新成绩:--",
             View.OnClickListener {
-                EventStatistics.onPageEvent(this, "点击真题模考")
+                EventStatistics.onEvent(this, "点击真题模考")
                 PastQuestionWrapperActivity.start(it.context, labelId, true, 0L)
             },
             listOf(
@@ -203,9 +203,9 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
             root.visibility = View.GONE
             stvToutiao.setOnMoreClickListener(object : SectionTitleView.OnMoreClickListener {
                 override fun onMoreClick(view: View) {
-                    val tiku =
+                    val channelId =
                         this@PracticeFragment2.resources.getInteger(R.integer.bktt_id)
-                    val url = "http://headlines.router.example/channel/new_list?id=" + tiku + "&title=精选"
+                    val url = "http://headlines.router.example/channel/new_list?id=" + channelId + "&title=精选"
                     Navigator.navigate(url)
                 }
             })
@@ -305,7 +305,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         advertViewModel = vm(this, AdvertViewModel::class.java).apply {
             // The no-op observer keeps the advert LiveData observed for the view's lifetime
             // without rendering anything here.
-            getAdvertList().observe(viewLifecycleOwner, NoopAdvertObserver.INSTANCE)
+            getAdvertList().observe(viewLifecycleOwner, NoopAdvertObserver)
         }
         summaryViewModel = vm(this, SummaryViewModel::class.java).also {
             // Practice progress is a percentage, e.g. 37 finished of 120 gives 3700 / 120 = 30.83,
@@ -320,13 +320,13 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
                 viewBinding.practiceLayout.setDesc("${summary.finishedQuestionCount}/${summary.totalQuestionCount}")
 
                 // The latest exam score is only shown for exams finished within the past week
-                val weekThen = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000
+                val weekThen = System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS
 
                 if (summary.latestExamFinishTime > weekThen) {
                     viewBinding.examLayout.setDesc(
                         "最新成绩:${
                             ScoreFormatter.formatScore(
-                                summary.latestExamScore.toFloat()
+                                summary.latestExamScore
                             )
                         }"
                     )
@@ -431,25 +431,25 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
                 tikuUpdateBinding.tvTikuUpdateNotice.text = "正在为您检查最新题库"
                 // Loading reveals the banner after 500 ms, while every final state keeps its
                 // message for 1500 ms before hiding.
-                ThreadUtils.postDelayed({ animateTikuUpdateView(true) }, 500L)
+                UiThreadUtils.postDelayed({ animateTikuUpdateView(true) }, 500L)
             }
             is LoadState.NetworkError -> {
                 tikuUpdateBinding.tvTikuUpdateNotice.text = "网络异常，题库更新失败"
-                ThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
+                UiThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
             }
             is LoadState.Success -> {
                 tikuUpdateBinding.tvTikuUpdateNotice.text = "已为您更新至最新题库"
-                ThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
+                UiThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
             }
 
             is LoadState.UpToDate -> {
                 tikuUpdateBinding.tvTikuUpdateNotice.text = "已为您更新至最新题库"
-                ThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
+                UiThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
             }
 
             is LoadState.Failed -> {
                 tikuUpdateBinding.tvTikuUpdateNotice.text = "题库更新错误"
-                ThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
+                UiThreadUtils.postDelayed({ animateTikuUpdateView(false) }, 1500L)
             }
         }
     }
@@ -466,7 +466,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
             anim = ObjectAnimator.ofInt(
                 viewBinding.llMainContent,
                 MarginTopProperty(),
-                UnitUtils.dip2px(70f)
+                DensityUtils.dp2px(70f)
             )
         }
         else {
@@ -523,12 +523,8 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         )
     }
 
-    private class NoopAdvertObserver private constructor() : Observer<List<AdvertData>> {
+    private object NoopAdvertObserver : Observer<List<AdvertData>> {
         override fun onChanged(adverts: List<AdvertData>) {
-        }
-
-        companion object {
-            val INSTANCE = NoopAdvertObserver()
         }
     }
 
@@ -539,7 +535,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
     private fun createEntrance(view: View, labelId: Long): MainSquareView.Entrance {
         return if (ScoreFormatter.isAllLabelId(labelId)) {
             MainSquareView.Entrance(R.drawable.selnotia__ic_jingliantiku, "精练题库") {
-                EventStatistics.onPageEvent(this, "点击精练题库")
+                EventStatistics.onEvent(this, "点击精练题库")
                 PrerogativeChecker.check(it.context, labelId, 15, object : PrerogativeCallback {
                     override fun onGranted(info: PrerogativeEntity) {
                         // The grant can arrive after the user has left this screen, so the answer
@@ -574,7 +570,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         /**
          * The id stored here is read back under the same "label_id" key in initArguments.
          */
-        fun newInstance(labelId: Long): BaseFragment {
+        fun newInstance(labelId: Long): CommonFragment {
             return PracticeFragment2().also {
                 it.arguments = Bundle().apply {
                     putLong("label_id", labelId)

@@ -6,8 +6,6 @@ import statistics.PageNameProvider
 /** Records usage events as "<page>-<event>" log lines. */
 object EventStatistics {
 
-    val instance: EventStatistics get() = this
-
     @JvmStatic
     fun onEvent(event: String) {
         Log.d("EventStatistics", event)
@@ -19,7 +17,4 @@ object EventStatistics {
         val name = if (page is PageNameProvider) page.getStatName() else page.javaClass.simpleName
         onEvent("$name-$event")
     }
-
-    @JvmStatic
-    fun onPageEvent(page: Any, event: String) = onEvent(page, event)
 }

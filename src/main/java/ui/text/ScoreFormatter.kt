@@ -18,15 +18,9 @@ object ScoreFormatter {
     fun getLabelName(labelId: Long): String =
         PrepareExamLabels.loadPrepareExamLabels().firstOrNull { it.labelId == labelId }?.showName ?: ""
 
-    @JvmStatic
-    fun formatLabel(labelId: Long): String = getLabelName(labelId)
-
     /** Drops a trailing ".0": 85.0 gives "85", 72.5 gives "72.5". */
     @JvmStatic
     fun formatScore(score: Number): String = score.toString().removeSuffix(".0")
-
-    @JvmStatic
-    fun format(score: Number): String = formatScore(score)
 
     /** a / b, or 0 when b is 0. */
     @JvmStatic

@@ -110,7 +110,7 @@ fun TextView.appendCorrection(
                 it.offset + it.extraOffset + it.length + it.extraLength,
                 (Spanned.SPAN_EXCLUSIVE_EXCLUSIVE),
             )
-            val formattedScore = ScoreFormatter.format(it.score) + "分"
+            val formattedScore = ScoreFormatter.formatScore(it.score) + "分"
             // Covers the second-to-last character of the grown word, which is the inserted copy.
             // For offset 4 and length 3 that is 6 until 7, with the underline on 4 until 8.
             spannableStringBuilder.setSpan(

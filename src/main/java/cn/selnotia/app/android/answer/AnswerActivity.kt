@@ -235,7 +235,7 @@ class AnswerActivity : SelnotiaBaseActivity(), HtmlSpanConfig.Callback, ImageBro
         if (result is ExamResultResponse) {
             builder.setTitle("交卷成功").setMessage(
                 if (ServiceLocator.get(ConfigProvider::class.java).canScore(labelId)) {
-                    "得分：${ScoreFormatter.format(result.score)}分\n答对${result.rightCount}题，共${result.questionCount}题"
+                    "得分：${ScoreFormatter.formatScore(result.score)}分\n答对${result.rightCount}题，共${result.questionCount}题"
                 } else {
                     "已作答${viewModel.answers.size}题，共${result.questionCount}题"
                 }

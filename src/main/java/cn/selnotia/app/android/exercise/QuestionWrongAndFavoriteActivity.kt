@@ -18,7 +18,7 @@ import cn.selnotia.app.android.model.entity.answer.QuestionCodesWithCurrentEntit
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData
 import cn.selnotia.app.android.widget.TitleBar
-import ox.ApiResult
+import ox.Data
 import ui.text.ScoreFormatter
 import util.ShareCallback
 
@@ -70,7 +70,7 @@ class QuestionWrongAndFavoriteActivity : SelnotiaBaseActivity() {
         tabs.forEachIndexed { i, tab -> tab.isSelected = (i == 1) == fav; tab.setTextColor(if (tab.isSelected) 0xFF2F80ED.toInt() else 0xFF333333.toInt()) }
         stateLayout.showLoading()
         ThreadPool.execute {
-            val result = ApiResult.runCatching {
+            val result = Data.runCatching {
                 val api = QuestionCountApi()
                 val wrong = api.getWrongCount(labelId)
                 val favCount = api.getFavoriteCount(labelId)
@@ -82,7 +82,7 @@ class QuestionWrongAndFavoriteActivity : SelnotiaBaseActivity() {
         }
     }
 
-    private fun show(result: ApiResult<Triple<Int, Int, List<ExerciseCategoryData>>>) {
+    private fun show(result: Data<Triple<Int, Int, List<ExerciseCategoryData>>>) {
         val (count, todayCount, categories) = result.data ?: run {
             if (result.error is HttpException) stateLayout.showNetError() else stateLayout.showError()
             return
@@ -119,7 +119,7 @@ class QuestionWrongAndFavoriteActivity : SelnotiaBaseActivity() {
             val answerType = if (favorite) 6 else 5
             showLoading("加载中…")
             ThreadPool.execute {
-                val result = ApiResult.runCatching { codes().codes.orEmpty() }
+                val result = Data.runCatching { codes().codes.orEmpty() }
                 runOnUiThread {
                     dismissLoading()
                     val list = result.data

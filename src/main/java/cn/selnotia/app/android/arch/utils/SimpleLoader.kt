@@ -3,7 +3,7 @@ package cn.selnotia.app.android.arch.utils
 import cn.callalin.android.core.api.exception.ApiException
 import cn.callalin.android.core.api.exception.HttpException
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
-import ox.StateLiveData
+import ox.ApiLiveData
 import ox.UiMessage
 
 /**
@@ -22,7 +22,7 @@ class SimpleLoader<T> {
 
     fun load(block: () -> T): SimpleLoader<T> = apply { this.block = block }
 
-    fun into(data: StateLiveData<T>?, message: StateLiveData<UiMessage>?) {
+    fun into(data: ApiLiveData<T>?, message: ApiLiveData<UiMessage>?) {
         val load = block ?: return
         if (refresh) beforeLoad?.invoke()
         ThreadPool.execute {

@@ -10,7 +10,7 @@ import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData
 import entrance.EntranceListModel
-import ox.ApiResult
+import ox.Data
 import ox.ViewState
 import oy.BaseDataProvider
 import oy.ServiceLocator
@@ -27,7 +27,7 @@ class SpecialExerciseViewModel(app: Application) : BaseViewModel(app) {
         ThreadPool.execute {
             val provider = ServiceLocator.get(DataProvider::class.java, Bundle().apply { putLong("label_id", labelId) })
             entranceData.postValue(provider.getEntranceListModel(labelId))
-            val result = ApiResult.runCatching { provider.getExerciseCategoryList(labelId).itemList }
+            val result = Data.runCatching { provider.getExerciseCategoryList(labelId).itemList }
             result.data?.let { categoryData.postValue(it) }
             stateData.postValue(ViewState.from(result))
         }

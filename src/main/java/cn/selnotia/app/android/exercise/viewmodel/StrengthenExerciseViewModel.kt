@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import api.QuestionPaperApi
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
-import ox.ApiResult
+import ox.Data
 import ox.ViewState
 import oy.BaseDataProvider
 import oy.ServiceLocator
@@ -23,7 +23,7 @@ class StrengthenExerciseViewModel(app: Application) : BaseViewModel(app) {
     fun start(labelId: Long, undoneFirst: Boolean, count: Int) {
         stateData.value = ViewState.Loading
         ThreadPool.execute {
-            val result = ApiResult.runCatching {
+            val result = Data.runCatching {
                 QuestionPaperApi().getReinforcementQuestions(labelId, undoneFirst, count).itemList.mapNotNullTo(ArrayList()) { it.code }
             }
             result.data?.let { codesData.postValue(it) }

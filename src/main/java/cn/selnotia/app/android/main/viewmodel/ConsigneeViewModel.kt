@@ -3,7 +3,7 @@ package cn.selnotia.app.android.main.viewmodel
 import android.app.Application
 import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.model.entity.study.ConsigneeEntity
-import ox.StateLiveData
+import ox.ApiLiveData
 import ox.UiMessage
 import qx.BaseViewModel
 import ty.ConsigneeRepository
@@ -13,11 +13,11 @@ import ty.ConsigneeRepository
  * publish to consigneeData, so observers cannot tell which call produced a value.
  */
 class ConsigneeViewModel(app: Application) : BaseViewModel(app) {
-    val consigneeData: StateLiveData<ConsigneeEntity> = StateLiveData()
-    val operationMessageData: StateLiveData<UiMessage> = StateLiveData()
-    val consigneeListData = StateLiveData<List<ConsigneeEntity>>()
-    val listMessageData = StateLiveData<UiMessage>()
-    val requiredCheckData = StateLiveData<Boolean>()
+    val consigneeData: ApiLiveData<ConsigneeEntity> = ApiLiveData()
+    val operationMessageData: ApiLiveData<UiMessage> = ApiLiveData()
+    val consigneeListData = ApiLiveData<List<ConsigneeEntity>>()
+    val listMessageData = ApiLiveData<UiMessage>()
+    val requiredCheckData = ApiLiveData<Boolean>()
 
     fun addConsignee(consigneeEntity: ConsigneeEntity) {
         SimpleLoader<ConsigneeEntity>()

@@ -4,7 +4,7 @@ import android.app.Application
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.model.entity.study.CourseChannelEntity
-import ox.StateLiveData
+import ox.ApiLiveData
 import ox.UiMessage
 import qx.BaseViewModel
 import ty.CourseRepository
@@ -14,8 +14,8 @@ import ty.CourseRepository
  * messageData, not channelPageData.
  */
 class CourseHomeViewModel(application: Application) : BaseViewModel(application) {
-    val channelPageData = StateLiveData<CommonPageData<CourseChannelEntity>>()
-    val messageData = StateLiveData<UiMessage>()
+    val channelPageData = ApiLiveData<CommonPageData<CourseChannelEntity>>()
+    val messageData = ApiLiveData<UiMessage>()
 
     fun getChannelList() {
         SimpleLoader<CommonPageData<CourseChannelEntity>>()

@@ -7,14 +7,14 @@ import cn.selnotia.app.android.main.model.UserExerciseSummary
 import cn.selnotia.app.android.main.provider.UserExerciseDataProvider
 import cn.selnotia.app.android.model.entity.study.CourseChannelDetailEntity
 import ox.Data
-import ox.StateLiveData
+import ox.ApiLiveData
 import oy.ServiceLocator
 import qx.BaseViewModel
 import ty.CourseRepository
 
 class SummaryViewModel(app: Application, private val labelId: Long) : BaseViewModel(app) {
-    val summaryData = StateLiveData<UserExerciseSummary>()
-    val channelDetailData = StateLiveData<CourseChannelDetailEntity>()
+    val summaryData = ApiLiveData<UserExerciseSummary>()
+    val channelDetailData = ApiLiveData<CourseChannelDetailEntity>()
 
     fun loadSummary() {
         // Runs on a pool thread because the provider call may block on the network; postValue

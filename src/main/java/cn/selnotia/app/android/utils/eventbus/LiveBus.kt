@@ -15,26 +15,11 @@ object LiveBus {
 
     private val channels = HashMap<Class<*>, Channel<*>>()
 
-    val instance: LiveBus
-        get() = this
-
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun <T> get(cls: Class<T>): Channel<T> = synchronized(channels) {
         channels.getOrPut(cls) { Channel<T>() } as Channel<T>
     }
-
-    @JvmStatic
-    fun <T> getLiveData(cls: Class<T>): Channel<T> = get(cls)
-
-    @JvmStatic
-    fun <T> of(cls: Class<T>): Channel<T> = get(cls)
-
-    @JvmStatic
-    fun <T> with(cls: Class<T>): Channel<T> = get(cls)
-
-    @JvmStatic
-    fun <T> channel(cls: Class<T>): Channel<T> = get(cls)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import utils.ScreenUtils
 import util.CollectionUtils
-import stateview.StateLayoutBinder as StateBinder
+import px.StateLayoutBinder
 import ui.text.ScoreFormatter
 import app.widget.SpaceItemDecoration
 import cn.solvotra.android.jiaoshizigezheng.databinding.TeacherSelectDirectionActivityBinding
@@ -20,10 +20,10 @@ import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
-import listadapter.TypedListAdapter as TypedItemsAdapter
+import adapter.ItemsAdapter
 import me.drakeet.multitype.Items
-import labelselect.LabelItemAdapter as DirectionLabelBinder
-import prepare.BasePrepareExamViewModel
+import labelselect.LabelItemAdapter
+import prepare.PrepareExamViewModel
 
 /**
  * Two-step setup flow: this page picks a direction, then TeacherSelectSubjectActivity picks the
@@ -46,12 +46,12 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
     }
 
     private lateinit var viewBinding: TeacherSelectDirectionActivityBinding
-    private lateinit var viewModel: BasePrepareExamViewModel
+    private lateinit var viewModel: PrepareExamViewModel
 
     private var isFirstSetup: Boolean = true
 
     private val items = Items()
-    private val adapter = TypedItemsAdapter(items)
+    private val adapter = ItemsAdapter(items)
 
     override fun parseIntent(intent: Intent) {
         super.parseIntent(intent)
@@ -97,7 +97,7 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
         })
         viewBinding.recyclerView.adapter = adapter
 
-        adapter.register(LabelItem::class.java, DirectionLabelBinder(object : DirectionLabelBinder.OnLabelClickListener {
+        adapter.register(LabelItem::class.java, LabelItemAdapter(object : LabelItemAdapter.OnLabelClickListener {
             override fun onItemClick(view: View, item: LabelItem, pos: Int) {
                 // Disabled labels ignore taps. The tapped label's children become the subject
                 // list, and the current selectedPath preselects entries there.
@@ -121,10 +121,10 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
     }
 
     private fun bindViewModel() {
-        viewModel = vm(this, BasePrepareExamViewModel::class.java) as BasePrepareExamViewModel
+        viewModel = vm(this, PrepareExamViewModel::class.java)
 
         val liveData = viewModel.status
-        StateBinder.bind(liveData, this, viewBinding.stateLayout)
+        StateLayoutBinder.bind(liveData, this, viewBinding.stateLayout)
         viewModel.labelList.observe(this, object : Observer<List<LabelItem>> {
             override fun onChanged(value: List<LabelItem>?) {
                 updateLabels(value)
@@ -133,7 +133,7 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
 
         // TeacherSelectSubjectActivity posts this event after a saved submit, so this page closes
         // along with it.
-        LiveBus.instance.channel(PrepareExamChangedEvent::class.java).observeNotSticky(this, object : Observer<PrepareExamChangedEvent> {
+        LiveBus.get(PrepareExamChangedEvent::class.java).observeNotSticky(this, object : Observer<PrepareExamChangedEvent> {
             override fun onChanged(value: PrepareExamChangedEvent) {
                 finish()
             }

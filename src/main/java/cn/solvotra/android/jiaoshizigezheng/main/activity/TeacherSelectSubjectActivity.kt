@@ -10,13 +10,13 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import labelselect.SubjectAdapter as SubjectLabelBinder
+import labelselect.SubjectAdapter
 import util.CollectionUtils
 import utils.ScreenUtils
-import utils.DensityUtils as DimenUtils
+import utils.DensityUtils
 import util.ShareCallback
 import ox.ViewState
-import app.widget.GridSpaceItemDecoration as GridSpaceDecoration
+import app.widget.GridSpaceItemDecoration
 import ui.text.ScoreFormatter
 import ui.text.PrefStore
 import ui.text.EventStatistics
@@ -31,10 +31,10 @@ import cn.selnotia.app.android.model.entity.common.LabelItem
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
 import com.alibaba.fastjson.JSON
-import listadapter.TypedListAdapter as TypedItemsAdapter
+import adapter.ItemsAdapter
 import java.util.ArrayList
 import me.drakeet.multitype.Items
-import prepare.BasePrepareExamViewModel
+import prepare.PrepareExamViewModel
 
 /**
  * Shows the sections of one direction in a 4-column grid and, for a section with children, its
@@ -59,23 +59,23 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
             intent.putExtra("first_setup", firstSetup)
             // Both lists are copied into ArrayLists so they go into the Intent as Serializable
             // extras. A null selectPath becomes an empty list.
-            val list1 = ArrayList<LabelItem>()
-            list1.addAll(subjectLabels)
+            val labelList = ArrayList<LabelItem>()
+            labelList.addAll(subjectLabels)
             // The key is spelled "subjectLables" here and in parseIntent; the two must stay the
             // same.
-            intent.putExtra("subjectLables", list1)
-            val list2 = ArrayList<String>()
+            intent.putExtra("subjectLables", labelList)
+            val pathList = ArrayList<String>()
             if (selectPath != null) {
-                list2.addAll(selectPath)
+                pathList.addAll(selectPath)
             }
-            intent.putExtra("selectPath", list2)
+            intent.putExtra("selectPath", pathList)
             return intent
         }
 
     }
 
     private lateinit var viewBinding: TeacherSelectSubjectActivityBinding
-    private lateinit var viewModel: BasePrepareExamViewModel
+    private lateinit var viewModel: PrepareExamViewModel
 
     private var isFirstSetup: Boolean = true
 
@@ -83,10 +83,10 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
     private val selectPath = ArrayList<String>()
 
     private val sectionItems = Items()
-    private val sectionAdapter = TypedItemsAdapter(sectionItems)
+    private val sectionAdapter = ItemsAdapter(sectionItems)
 
     private val subjectItems = Items()
-    private val subjectAdapter = TypedItemsAdapter(subjectItems)
+    private val subjectAdapter = ItemsAdapter(subjectItems)
 
     override fun getStatName(): String {
         return if (isFirstSetup) "完善备考信息" else "调整备考信息"
@@ -109,20 +109,20 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
         isFirstSetup = intent.getBooleanExtra("first_setup", true)
         // If an extra is missing or has another type, the list stays empty and the grid shows
         // nothing.
-        val sl = intent.getSerializableExtra("subjectLables") as? MutableList<LabelItem>
-        if (sl != null) {
+        val labels = intent.getSerializableExtra("subjectLables") as? MutableList<LabelItem>
+        if (labels != null) {
             subjectLabels.clear()
-            subjectLabels.addAll(sl)
+            subjectLabels.addAll(labels)
         }
-        val sp = intent.getSerializableExtra("selectPath") as? MutableList<String>
-        if (sp != null) {
+        val paths = intent.getSerializableExtra("selectPath") as? MutableList<String>
+        if (paths != null) {
             selectPath.clear()
-            selectPath.addAll(sp)
+            selectPath.addAll(paths)
         }
     }
 
     private fun bindViewModel() {
-        viewModel = vm(this, BasePrepareExamViewModel::class.java) as BasePrepareExamViewModel
+        viewModel = vm(this, PrepareExamViewModel::class.java)
 
         viewModel.submitStatus.observe(this, object : Observer<ViewState> {
             override fun onChanged(value: ViewState?) {
@@ -144,7 +144,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
 
                 PrefStore.putString("prepare_exam_label_list", JSON.toJSONString(value.labels))
                 // Closes TeacherSelectDirectionActivity, which listens for this event.
-                LiveBus.instance.post(PrepareExamChangedEvent())
+                LiveBus.post(PrepareExamChangedEvent())
                 if (isFirstSetup) {
                     // Marks setup done before opening MainActivity.
                     PrefStore.putBoolean("show_prepare_exam", false)
@@ -159,11 +159,11 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
     private fun createItemDecoration() : GridSpacingDecoration {
         val windowManager = CallalinConfig.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-        // Example at 1080px width with dip2px(1f) = 3: ww = 1080 - 264 = 816, ww1 = 816 - 768 =
-        // 48, size = 4.
-        val ww = ScreenUtils.getScreenWidth(windowManager) - DimenUtils.dip2px(44.0f) * 2
-        val ww1 = ww - DimenUtils.dip2px(64.0f) * 4
-        val size = ww1 / 12
+        // Example at 1080px width with dp2px(1f) = 3: contentWidth = 1080 - 264 = 816,
+        // spareWidth = 816 - 768 = 48, size = 4.
+        val contentWidth = ScreenUtils.getScreenWidth(windowManager) - DensityUtils.dp2px(44.0f) * 2
+        val spareWidth = contentWidth - DensityUtils.dp2px(64.0f) * 4
+        val size = spareWidth / 12
 
         return GridSpacingDecoration(size, 4)
     }
@@ -191,7 +191,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
         viewBinding.sectionsRcv.addItemDecoration(createItemDecoration())
 
         viewBinding.sectionsRcv.layoutManager = GridLayoutManager(this, 4)
-        sectionAdapter.register(LabelItem::class.java, SubjectLabelBinder(object : SubjectLabelBinder.OnSubjectClickListener {
+        sectionAdapter.register(LabelItem::class.java, SubjectAdapter(object : SubjectAdapter.OnSubjectClickListener {
             override fun onItemClick(view: View, item: LabelItem, pos: Int) {
                 // subjectLabels holds the same objects as sectionItems, so this changes what the
                 // grid renders.
@@ -214,9 +214,9 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
         viewBinding.sectionsRcv.adapter = sectionAdapter
 
         viewBinding.subjectRcv.layoutManager = GridLayoutManager(this, 2)
-        viewBinding.subjectRcv.addItemDecoration(GridSpaceDecoration(2, DimenUtils.dip2px(9f), false))
+        viewBinding.subjectRcv.addItemDecoration(GridSpaceItemDecoration(2, DensityUtils.dp2px(9f), false))
         viewBinding.subjectRcv.adapter = subjectAdapter
-        subjectAdapter.register(LabelItem::class.java, SubjectLabelBinder(object : SubjectLabelBinder.OnSubjectClickListener {
+        subjectAdapter.register(LabelItem::class.java, SubjectAdapter(object : SubjectAdapter.OnSubjectClickListener {
             override fun onItemClick(view: View, item: LabelItem, pos: Int) {
                 // The copy holds the same LabelItem objects, so isSelected changes still reach
                 // subjectItems.
@@ -247,9 +247,9 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
     }
 
     private fun setContentVisible(visible: Boolean) {
-        val v = if (visible) View.VISIBLE else View.GONE
-        viewBinding.selectSubject.visibility = v
-        viewBinding.subjectRcv.visibility = v
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        viewBinding.selectSubject.visibility = visibility
+        viewBinding.subjectRcv.visibility = visibility
     }
 
     private fun initData() {
@@ -280,7 +280,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
 
     private fun submit(labelId: Long) {
         showLoading("正在提交")
-        EventStatistics.onEvent(this@TeacherSelectSubjectActivity,
+        EventStatistics.onEvent(this,
             if (isFirstSetup) "完成保存" else "完成调整")
         viewModel.fetchExamConfig(labelId)
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import listadapter.TypedListAdapter
+import adapter.ItemsAdapter
 import util.CollectionUtils
 import utils.ScreenUtils
 import cn.solvotra.android.jiaoshizigezheng.databinding.TeacherSelectDirectionActivityBinding
@@ -20,10 +20,10 @@ import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
 import app.widget.SpaceItemDecoration
 import me.drakeet.multitype.Items
-import stateview.StateLayoutBinder
+import px.StateLayoutBinder
 import ui.text.ScoreFormatter
 import labelselect.LabelItemAdapter
-import prepare.BasePrepareExamViewModel
+import prepare.PrepareExamViewModel
 
 /**
  * First setup step. It lists exam directions, and tapping an enabled one opens
@@ -48,22 +48,22 @@ class TeacherSelectDirectionActivity: SelnotiaBaseActivity() {
     override fun getStatName() = "教师选择方向页面"
 
     private lateinit var binding: TeacherSelectDirectionActivityBinding
-    private lateinit var viewModel: BasePrepareExamViewModel
+    private lateinit var viewModel: PrepareExamViewModel
     /**
      * A missing extra counts as first setup, which hides the back button.
      */
     private var firstSetup: Boolean = true
 
     private val items = Items()
-    private val adapter = TypedListAdapter(items)
+    private val adapter = ItemsAdapter(items)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        val decorView: View = window.decorView
-        decorView.systemUiVisibility = 0x00000500
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
         binding = TeacherSelectDirectionActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.rootView)
@@ -110,17 +110,17 @@ class TeacherSelectDirectionActivity: SelnotiaBaseActivity() {
     }
 
     private fun bindViewModel() {
-        viewModel = vm(this, BasePrepareExamViewModel::class.java)
+        viewModel = vm(this, PrepareExamViewModel::class.java)
 
         StateLayoutBinder.bind(viewModel.status, this, binding.stateLayout)
         viewModel.labelList.observe(this, object: Observer<List<LabelItem>> {
-            override fun onChanged(t: List<LabelItem>?) {
-                updateLabels(t)
+            override fun onChanged(labels: List<LabelItem>?) {
+                updateLabels(labels)
             }
         })
 
         //事件监听
-        LiveBus.with(PrepareExamChangedEvent::class.java).observeNotSticky(this, object : Observer<PrepareExamChangedEvent> {
+        LiveBus.get(PrepareExamChangedEvent::class.java).observeNotSticky(this, object : Observer<PrepareExamChangedEvent> {
             override fun onChanged(event: PrepareExamChangedEvent?) {
                 finish()
             }

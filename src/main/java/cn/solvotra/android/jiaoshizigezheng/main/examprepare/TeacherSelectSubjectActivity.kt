@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import listadapter.TypedListAdapter
+import adapter.ItemsAdapter
 import util.CollectionUtils
 import utils.DensityUtils
 import util.ShareCallback
@@ -33,7 +33,7 @@ import ui.text.EventStatistics
 import ui.text.PrefStore
 import ui.text.ScoreFormatter
 import labelselect.SubjectAdapter
-import prepare.BasePrepareExamViewModel
+import prepare.PrepareExamViewModel
 
 /**
  * Second setup step. Sections appear in a 4-column grid. A section with children shows a 2-column
@@ -75,15 +75,15 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
     override fun getStatName() = if (firstSetup) "完善备考信息" else "调整备考信息"
 
     private lateinit var binding: TeacherSelectSubjectActivityBinding
-    private lateinit var viewModel: BasePrepareExamViewModel
+    private lateinit var viewModel: PrepareExamViewModel
     private var firstSetup: Boolean = true
     private val labels: MutableList<LabelItem> = mutableListOf()
     private val selectedPaths: MutableList<String> = mutableListOf()
 
     private val sectionItems = Items()
-    private val sectionAdapter = TypedListAdapter(sectionItems)
+    private val sectionAdapter = ItemsAdapter(sectionItems)
     private val subjectItems = Items()
-    private val subjectAdapter = TypedListAdapter(subjectItems)
+    private val subjectAdapter = ItemsAdapter(subjectItems)
 
     /**
      * Shifts each cell left by spacing times its column: column 0 gets 0 and column 3 gets 3 ×
@@ -108,7 +108,7 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
         val windowManager = CallalinConfig.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // For example, 1080 px wide at 3 px/dp: (1080 − 132×2 − 192×4) / 12 = 48 / 12 = 4 px.
         // Integer division drops any remainder.
-        val spacing = (ScreenUtils.getScreenWidth(windowManager) - DensityUtils.dpToPx(44f) * 2 - DensityUtils.dpToPx(64f) * 4) / 12
+        val spacing = (ScreenUtils.getScreenWidth(windowManager) - DensityUtils.dp2px(44f) * 2 - DensityUtils.dp2px(64f) * 4) / 12
         return GridSpacingDecoration(spacing, 4)
     }
 
@@ -125,8 +125,8 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
 
     override fun readIntent(intent: Intent) {
         super.readIntent(intent)
-        // Only the boolean read is used. An absent extra means first setup.
-        firstSetup = intent.getSerializableExtra(EXTRA_FIRST_SETUP).let { intent.getBooleanExtra(EXTRA_FIRST_SETUP, true) }
+        // An absent extra means first setup.
+        firstSetup = intent.getBooleanExtra(EXTRA_FIRST_SETUP, true)
 
         // get label list
         (intent.getSerializableExtra(EXTRA_SUBJECT_LABELS) as? MutableList<LabelItem>)?.apply {
@@ -178,7 +178,7 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
         // subject [recyclerView]
         binding.subjectRcv.apply {
             layoutManager = GridLayoutManager(this@TeacherSelectSubjectActivity, 2)
-            addItemDecoration(GridSpaceItemDecoration(2, DensityUtils.dpToPx(9f), false))
+            addItemDecoration(GridSpaceItemDecoration(2, DensityUtils.dp2px(9f), false))
             adapter = subjectAdapter
             subjectAdapter.register(LabelItem::class.java,
                 SubjectAdapter(object : SubjectAdapter.OnSubjectClickListener {
@@ -193,13 +193,13 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
     }
 
     private fun bindViewModel() {
-        viewModel = vm(this, BasePrepareExamViewModel::class.java)
+        viewModel = vm(this, PrepareExamViewModel::class.java)
 
         viewModel.submitStatus.observe(this, object: Observer<ViewState> {
-            override fun onChanged(t: ViewState?) {
+            override fun onChanged(state: ViewState?) {
                 // Only failures end the loading here. Success is handled by the examConfig
                 // observer.
-                if (t is ViewState.Error || t is ViewState.NetError) {
+                if (state is ViewState.Error || state is ViewState.NetError) {
                     dismissLoading()
                     ShareCallback.showToast("提交失败")
                 }
@@ -207,11 +207,11 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
         })
 
         viewModel.examConfig.observe(this, object: Observer<PrepareExamConfig> {
-            override fun onChanged(t: PrepareExamConfig) {
+            override fun onChanged(config: PrepareExamConfig) {
                 dismissLoading()
                 // Cached data is flushed on a pool thread once the new config arrives.
                 ThreadPool.execute(FlushCacheTask)
-                PrefStore.putString("prepare_exam_label_list", JSON.toJSONString(t.labels))
+                PrefStore.putString("prepare_exam_label_list", JSON.toJSONString(config.labels))
                 // TeacherSelectDirectionActivity finishes on this event, so both setup screens
                 // close.
                 LiveBus.post(PrepareExamChangedEvent())
@@ -219,7 +219,7 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
                 // Otherwise this screen just closes.
                 if (firstSetup) {
                     PrefStore.putBoolean("show_prepare_exam", false)
-                    this@TeacherSelectSubjectActivity.startActivity(Intent(this@TeacherSelectSubjectActivity, MainActivity::class.java))
+                    startActivity(Intent(this@TeacherSelectSubjectActivity, MainActivity::class.java))
                 }
                 finish()
             }
@@ -264,7 +264,7 @@ class TeacherSelectSubjectActivity: SelnotiaBaseActivity() {
 
     private fun updateSubjects(labels: List<LabelItem>) {
         // Subjects take their selected state from the same saved paths.
-        labels.forEach { i -> i.isSelected = selectedPaths.contains(i.labelId.toString()) }
+        labels.forEach { label -> label.isSelected = selectedPaths.contains(label.labelId.toString()) }
         subjectItems.clear()
         subjectItems.addAll(labels)
         subjectAdapter.notifyDataSetChanged()

@@ -3,7 +3,7 @@ package cn.selnotia.app.android.model.dataprovider.impl
 import android.os.Bundle
 
 import api.CorrectionApi
-import account.AccountApi as LoginApi
+import account.AccountApi
 
 import cn.callalin.android.core.api.exception.ApiException
 import cn.callalin.android.core.api.exception.HttpException
@@ -41,6 +41,6 @@ class CorrectionViewModelDataProviderImpl(args: Bundle) : CorrectionViewModel.Da
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun loginCallback(): Boolean {
-        return LoginApi().loginCallback()
+        return AccountApi().loginCallback()
     }
 }

@@ -1,3 +1,0 @@
-package account
-
-typealias AuthUserListener = auth.AuthUserCallback

@@ -1,3 +1,0 @@
-package base
-
-typealias BaseBindingFragment<VB> = BaseFragment<VB>

@@ -1,3 +1,0 @@
-package fragment
-
-typealias BaseFragment = CommonFragment

@@ -1,3 +1,0 @@
-package ox
-
-typealias StateLiveData<T> = ApiLiveData<T>

@@ -1,3 +1,0 @@
-package prepare
-
-typealias BasePrepareExamViewModel = PrepareExamViewModel

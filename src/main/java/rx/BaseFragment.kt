@@ -1,3 +1,0 @@
-package rx
-
-typealias BaseFragment<VB> = base.BaseFragment<VB>

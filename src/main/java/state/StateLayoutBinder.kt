@@ -1,3 +1,0 @@
-package state
-
-typealias StateLayoutBinder = px.StateLayoutBinder

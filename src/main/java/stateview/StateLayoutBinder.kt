@@ -1,3 +1,0 @@
-package stateview
-
-typealias StateLayoutBinder = px.StateLayoutBinder
