@@ -89,26 +89,17 @@ public final class QuestionPaperApi extends BaseApi {
         byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
         // The response data is read as an array of CategoryData, not as a page. The check below
         // guards the returned list against null.
-        List dataArray = httpPost(url, bytes).getDataArray(CategoryData.class);
+        List<CategoryData> dataArray = httpPost(url, bytes).getDataArray(CategoryData.class);
         Intrinsics.checkExpressionValueIsNotNull(dataArray, "response.getDataArray(CategoryData::class.java)");
         return dataArray;
     }
 
     @NotNull
     public final QuestionCodesWithCurrentEntity listWrongByTag(long labelId, long tagId, int day, int sortType) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("/api/open/question-wrong/list-by-tag.htm?labelId=");
-        sb.append(labelId);
-        sb.append("&day=");
-        sb.append(day);
-        sb.append("&tagId=");
-        sb.append(tagId);
-        sb.append("&sortType=");
-        sb.append(sortType);
         // day precedes tagId in the query, though tagId comes first in the signature. An int
         // passed for tagId by mistake still compiles by widening, so keep the argument order in
         // callers.
-        return (QuestionCodesWithCurrentEntity) requestData(sb.toString(), QuestionCodesWithCurrentEntity.class, defaultOptions());
+        return (QuestionCodesWithCurrentEntity) requestData("/api/open/question-wrong/list-by-tag.htm?labelId=" + labelId + "&day=" + day + "&tagId=" + tagId + "&sortType=" + sortType, QuestionCodesWithCurrentEntity.class, defaultOptions());
     }
 
     @NotNull
@@ -118,14 +109,7 @@ public final class QuestionPaperApi extends BaseApi {
 
     @NotNull
     public final QuestionCodesWithCurrentEntity listFavoriteByTag(long labelId, long tagId, int day) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("/api/open/question-favorite/list-by-tag.htm?labelId=");
-        sb.append(labelId);
-        sb.append("&day=");
-        sb.append(day);
-        sb.append("&tagId=");
-        sb.append(tagId);
-        return (QuestionCodesWithCurrentEntity) requestData(sb.toString(), QuestionCodesWithCurrentEntity.class, defaultOptions());
+        return (QuestionCodesWithCurrentEntity) requestData("/api/open/question-favorite/list-by-tag.htm?labelId=" + labelId + "&day=" + day + "&tagId=" + tagId, QuestionCodesWithCurrentEntity.class, defaultOptions());
     }
 
     @NotNull

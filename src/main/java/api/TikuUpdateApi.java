@@ -37,7 +37,7 @@ public final class TikuUpdateApi extends BaseApi {
     public final List<TikuUpdateInfo> checkUpdateBatch(@NotNull List<? extends TikuLabelVersion> labelVersions) throws InternalException, ApiException, HttpException {
         // The label versions are sent as a fastjson-serialized JSON body. The reply is read as an
         // array of TikuUpdateInfo.
-        List dataArray = httpPost("/api/open/tiku/check-update-batch.htm", JSON.toJSONBytes(labelVersions)).getDataArray(TikuUpdateInfo.class);
+        List<TikuUpdateInfo> dataArray = httpPost("/api/open/tiku/check-update-batch.htm", JSON.toJSONBytes(labelVersions)).getDataArray(TikuUpdateInfo.class);
         Intrinsics.checkExpressionValueIsNotNull(dataArray, "response.getDataArray(TikuUpdateInfo::class.java)");
         return dataArray;
     }

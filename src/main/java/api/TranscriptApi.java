@@ -22,14 +22,8 @@ import org.jetbrains.annotations.Nullable;
 public final class TranscriptApi extends BaseApi {
     @NotNull
     public final CommonPageData<SimpleExamResultData> listExamTranscript(long labelId, int type, @Nullable String cursor) throws InternalException, ApiException, HttpException {
-        StringBuilder sb = new StringBuilder();
-        sb.append("/api/open/transcript/get-exam-transcript.htm?labelId=");
-        sb.append(labelId);
-        sb.append("&type=");
-        sb.append(type);
         // A null cursor leaves the parameter out entirely rather than sending the text "null".
-        sb.append(cursor != null ? "&cursor=" + cursor : "");
-        return requestPage(sb.toString(), SimpleExamResultData.class, defaultOptions());
+        return requestPage("/api/open/transcript/get-exam-transcript.htm?labelId=" + labelId + "&type=" + type + (cursor != null ? "&cursor=" + cursor : ""), SimpleExamResultData.class, defaultOptions());
     }
 
     @NotNull
@@ -49,30 +43,19 @@ public final class TranscriptApi extends BaseApi {
 
     @NotNull
     public final ExamResultResponse submitTranscript(long labelId, long examTime, @NotNull String content) {
-        try {
-            // clientTime is the device clock in milliseconds at call time, so repeated submits
-            // build different URLs.
-            String url = "/api/open/transcript/submit.htm?labelId=" + labelId + "&examTime=" + examTime + "&clientTime=" + System.currentTimeMillis();
-            // The content travels as bytes in the POST body, encoded as
-            // UTF-8. Only labelId and the times go into the query.
-            byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
-            Object data = httpPost(url, bytes).getData(ExamResultResponse.class);
-            Intrinsics.checkExpressionValueIsNotNull(data, "response.getData(ExamResultResponse::class.java)");
-            return (ExamResultResponse) data;
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
+        // clientTime is the device clock in milliseconds at call time, so repeated submits
+        // build different URLs.
+        String url = "/api/open/transcript/submit.htm?labelId=" + labelId + "&examTime=" + examTime + "&clientTime=" + System.currentTimeMillis();
+        // The content travels as bytes in the POST body, encoded as
+        // UTF-8. Only labelId and the times go into the query.
+        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+        ExamResultResponse data = httpPost(url, bytes).getData(ExamResultResponse.class);
+        Intrinsics.checkExpressionValueIsNotNull(data, "response.getData(ExamResultResponse::class.java)");
+        return data;
     }
 
     @NotNull
     public final XingCeHistoryPaper getXingCeHistoryPaper(long examLogId) {
         return (XingCeHistoryPaper) requestData("/api/open/transcript/get-paper-by-exam-log.htm?examLogId=" + examLogId, XingCeHistoryPaper.class, defaultOptions());
-    }
-
-    // Rethrows any throwable, checked ones included, without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The unchecked cast lets a checked throwable pass the compiler. The declared return value
-        // is never actually produced.
-        throw (T) thrown;
     }
 }

@@ -1,5 +1,6 @@
 package theme
 
+import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.selnotia.app.android.R
@@ -16,6 +17,6 @@ class ThemeConfig(
 
     companion object {
         @JvmStatic
-        val current = ThemeConfig(R.drawable.answer_badge_bg, 0xFFFFFFFF.toInt(), 0xFF333333.toInt())
+        val current = ThemeConfig(R.drawable.answer_badge_bg, Color.WHITE, 0xFF333333.toInt())
     }
 }
