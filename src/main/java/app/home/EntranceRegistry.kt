@@ -30,9 +30,9 @@ object EntranceRegistry {
     // An already registered entrance only gets the new click listener. A blank name registers the
     // entrance under its icon's resource name, the key practice_home_entrance_config uses.
     fun registerEntrance(entranceName: String, impl: MainSquareView.Entrance) {
-        val entranceName = entranceName.ifEmpty { CallalinConfig.getContext().resources.getResourceEntryName(impl.getIcon()) }
+        val entranceName = entranceName.ifEmpty { CallalinConfig.getContext().resources.getResourceEntryName(impl.icon) }
         val entrance = findEntrance(entranceName)
-        if (TextUtils.isEmpty(entrance.getName())) {
+        if (TextUtils.isEmpty(entrance.name)) {
             entrances[entranceName] = impl
         } else {
             entrance.setClickListener(impl.getClickListener())

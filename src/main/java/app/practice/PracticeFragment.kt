@@ -144,7 +144,7 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
             viewLifecycleOwner,
             object : Observer<NetworkChangedEvent> {
                 override fun onChanged(event: NetworkChangedEvent) {
-                    networkTipLayout.visibility = if (event.isConnected()) View.GONE else View.VISIBLE
+                    networkTipLayout.visibility = if (event.isConnected) View.GONE else View.VISIBLE
                     tryScheduleRefresh(100L)
                 }
             }

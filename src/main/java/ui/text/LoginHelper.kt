@@ -23,7 +23,7 @@ object LoginHelper {
     @JvmStatic
     fun login(from: String, callback: LoginCallback) {
         val manager = AccountManager.getInstance()
-        manager.getCurrentUser()?.let {
+        manager.currentUser?.let {
             callback.onLoginSuccess(it)
             return
         }

@@ -52,7 +52,7 @@ class ScoreRankActivity : SelnotiaBaseActivity() {
                 if (isFinishing) return@runOnUiThread
                 result.onSuccess {
                     showTop3(it.itemList)
-                    showUser(AccountManager.getInstance().getCurrentUser(), it.mine)
+                    showUser(AccountManager.getInstance().currentUser, it.mine)
                     stateLayout.showContent()
                 }.onFailure { if (it is HttpException) stateLayout.showNetError() else stateLayout.showError() }
             }

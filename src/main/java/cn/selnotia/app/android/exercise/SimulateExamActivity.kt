@@ -65,7 +65,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         // rereads the current account rather than trusting the event.
         LiveBus.get(ExamSubmitChangedEvent::class.java)
             .observeNotSticky(this, Observer {
-                updateUserInfo(AccountManager.getInstance().getCurrentUser())
+                updateUserInfo(AccountManager.getInstance().currentUser)
             })
     }
 
@@ -129,7 +129,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         viewBinding.tvStartExam.setOnClickListener {
             val lastExam = ExamDao.findExam(relatedId, labelId)
             // An unfinished exam exists: ask whether to continue it or start over
-            if (lastExam != null && lastExam.getStatus() == 0) {
+            if (lastExam != null && lastExam.status == 0) {
                 ExamProgressDialog.Builder(this@SimulateExamActivity, false)
                     .setProgress(
                         lastExam.answeredCount,
@@ -193,7 +193,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
     }
 
     private fun initData() {
-        updateUserInfo(AccountManager.getInstance().getCurrentUser())
+        updateUserInfo(AccountManager.getInstance().currentUser)
         viewModel.loadPaper(labelId, relatedId)
     }
 

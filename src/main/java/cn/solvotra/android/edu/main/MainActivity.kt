@@ -121,7 +121,7 @@ class MainActivity : SelnotiaBaseActivity() {
         commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return pagerAdapter.getCount()
+                return pagerAdapter.count
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
