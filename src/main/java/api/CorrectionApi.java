@@ -8,9 +8,6 @@ import cn.selnotia.app.android.arch.model.CommonPageData;
 import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity;
 import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity;
 
-import kotlin.jvm.internal.Intrinsics;
-
-
 import network.BaseApi;
 
 import org.jetbrains.annotations.NotNull;
@@ -37,8 +34,6 @@ public final class CorrectionApi extends BaseApi {
 
     public final int getUserCorrectionTimes() throws InternalException, ApiException, HttpException {
         ApiResponse response = httpGet("/api/open/correction/get-user-correction-times.htm");
-        // The raw response is checked for null before its data is read.
-        Intrinsics.checkExpressionValueIsNotNull((Object) response, "apiResponse");
         // The count is read straight from the "times" field of the response data, not deserialized
         // through requestData.
         return response.getData().getIntValue("times");

@@ -8,7 +8,6 @@ import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData;
 import cn.selnotia.app.android.model.entity.exercise.QuestionFavoriteCountData;
 import cn.selnotia.app.android.model.entity.exercise.QuestionWrongCountData;
 
-
 import network.BaseApi;
 
 import org.jetbrains.annotations.NotNull;

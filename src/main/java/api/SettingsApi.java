@@ -8,8 +8,6 @@ import cn.selnotia.app.android.arch.model.CommonPageData;
 import cn.selnotia.app.android.main.model.PrepareExamConfig;
 import cn.selnotia.app.android.model.entity.common.LabelItem;
 
-
-
 import network.BaseApi;
 
 import org.jetbrains.annotations.NotNull;

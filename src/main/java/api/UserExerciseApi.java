@@ -6,7 +6,6 @@ import cn.callalin.android.core.api.exception.InternalException;
 import cn.selnotia.app.android.main.model.UserExerciseCount;
 import cn.selnotia.app.android.main.model.UserExerciseSummary;
 
-
 import network.BaseApi;
 
 /** The user's exercise counts and summary for one label. */

@@ -11,9 +11,9 @@ import cn.solvotra.android.edu.R
 import fragment.CommonFragment
 
 /**
- * Behavior 1 resumes only the current page. The other tab fragments are held at STARTED.
+ * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT resumes only the current page. The other tab fragments are held at STARTED.
  */
-class TabPagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm, 1) {
+class TabPagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * All four fragments are created here, when the adapter is built. getItem always returns the
      * same instance for a position.

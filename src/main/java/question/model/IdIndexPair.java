@@ -1,6 +1,5 @@
 package question.model;
 
-
 import org.jetbrains.annotations.NotNull;
 
 /**

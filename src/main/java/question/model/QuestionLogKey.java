@@ -1,11 +1,9 @@
 package question.model;
 
-
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Pairs a question code with a log id. Both are checked for null at construction and cannot change
- * afterwards.
+ * Pairs a question code with a log id. Neither can change after construction.
  */
 public final class QuestionLogKey {
 

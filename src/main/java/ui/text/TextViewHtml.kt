@@ -28,16 +28,13 @@ fun TextView.appendCorrection(
     source: String,
     keyWordList: MutableList<CorrectionDetailEntity.KeyWord>?,
     scoringWordList: MutableList<CorrectionDetailEntity.ScoringWord>?,
-    textWidth: Float,
+    tipsTextSize: Float,
 ) {
     OneShotPreDrawListener.add(this) {
-        val content = source
-        val spannableStringBuilder = SpannableStringBuilder(content)
+        val spannableStringBuilder = SpannableStringBuilder(source)
         val textViewWidth = this.measuredWidth
         // A null keyword list is treated as empty.
-        val tempKeyWordList: MutableList<CorrectionDetailEntity.KeyWord> = keyWordList ?: kotlin.run {
-            mutableListOf()
-        }
+        val tempKeyWordList: MutableList<CorrectionDetailEntity.KeyWord> = keyWordList ?: mutableListOf()
         if (tempKeyWordList.isNotEmpty()) {
             if (tempKeyWordList.size > 1) {
                 tempKeyWordList.sortWith(KeyWordOffsetComparator())
@@ -49,19 +46,17 @@ fun TextView.appendCorrection(
                 keyword.extraLength = 0
             }
         }
-        val tempScoringWordList: MutableList<CorrectionDetailEntity.ScoringWord>? =
-            scoringWordList
-        if (tempScoringWordList?.isNotEmpty() == true) {
-            if (tempScoringWordList.size > 1) {
-                tempScoringWordList.sortWith(ScoringWordOffsetComparator())
+        if (scoringWordList?.isNotEmpty() == true) {
+            if (scoringWordList.size > 1) {
+                scoringWordList.sortWith(ScoringWordOffsetComparator())
             }
-            tempScoringWordList.forEach {
+            scoringWordList.forEach {
                 it.extraOffset = 0
                 it.extraLength = 0
             }
         }
 
-        tempScoringWordList?.forEach { scoringWord ->
+        scoringWordList?.forEach { scoringWord ->
             // 复制评分词的最后一个字符，分数标签挂在这个字符上，其后的词整体后移
             val previousIndex: Int =
                 scoringWord.offset + scoringWord.extraOffset + scoringWord.length + scoringWord.extraLength - 1
@@ -79,7 +74,7 @@ fun TextView.appendCorrection(
                     it.extraLength++
                 }
             }
-            tempScoringWordList.forEach {
+            scoringWordList.forEach {
                 // The current scoring word is skipped because its extraLength was already raised.
                 if (it != scoringWord) {
                     if (it.offset + it.extraOffset >= previousIndex) {
@@ -101,7 +96,7 @@ fun TextView.appendCorrection(
                 (Spanned.SPAN_EXCLUSIVE_EXCLUSIVE),
             )
         }
-        tempScoringWordList?.forEach {
+        scoringWordList?.forEach {
             spannableStringBuilder.setSpan(
                 ColoredUnderlineSpan(
                     ResourcesCompat.getColor(ArchApp.getApp().resources, R.color.selnotia__red, null),
@@ -114,7 +109,7 @@ fun TextView.appendCorrection(
             // Covers the second-to-last character of the grown word, which is the inserted copy.
             // For offset 4 and length 3 that is 6 until 7, with the underline on 4 until 8.
             spannableStringBuilder.setSpan(
-                TipsSpan(formattedScore, textSize = textWidth, maxWidth = textViewWidth),
+                TipsSpan(formattedScore, textSize = tipsTextSize, maxWidth = textViewWidth),
                 it.offset + it.extraOffset + it.length + it.extraLength - 2,
                 it.offset + it.extraOffset + it.length + it.extraLength - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -278,18 +273,18 @@ private class HtmlLayoutChangeListener(
     ) {
         // Removed first so the conversion runs for one layout change only.
         v.removeOnLayoutChangeListener(this)
-        val width1 = view.measuredWidth
-        val spanned1 = HtmlSpanner.toSpanned(
+        val width = view.measuredWidth
+        val spanned = HtmlSpanner.toSpanned(
             source,
             HtmlTextViewWrapper(view),
             HtmlSpanConfig(
                 imgConfig,
             ),
-            width1,
+            width,
             view.textSize.toInt(),
             isAnalysisUi,
         )
-        UiThreadUtils.post(SpannedSetTextRunnable(spanned1, this))
+        UiThreadUtils.post(SpannedSetTextRunnable(spanned, this))
     }
 }
 

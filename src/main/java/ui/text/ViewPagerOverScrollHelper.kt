@@ -41,10 +41,8 @@ class ViewPagerOverScrollHelper {
                             downX = moveX
                             downY = moveY
                         }
-                        val diffX: Float
-                        val diffY: Float
-                        diffX = moveX - downX
-                        diffY = moveY - downY
+                        val diffX = moveX - downX
+                        val diffY = moveY - downY
                         // A drag needs horizontal travel beyond slop while vertical stays within
                         // it. Once set, it holds until the next down.
                         if (abs(diffX) > touchSlop && abs(diffY) < touchSlop) {

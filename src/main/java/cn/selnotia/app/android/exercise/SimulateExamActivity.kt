@@ -142,10 +142,9 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
                     .setTitle("继续考试")
                     .setPositiveButton("继续答题") { _, _ -> startAnswer(true) }
                     .setNegativeButton("重新开始") { _, _ ->
-                        val id: Long = lastExam.id
                         // The saved exam is reset before starting without cache, so the answer
                         // page begins fresh instead of restoring old progress.
-                        ExamDao.resetExam(id)
+                        ExamDao.resetExam(lastExam.id)
                         startAnswer(false)
                         EventStatistics.onEvent(
                             this@SimulateExamActivity,
@@ -175,14 +174,14 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
     /**
      * Posts the submit-changed event and closes this page, so back from the answer page skips it.
      */
-    private fun startAnswer(use: Boolean) {
+    private fun startAnswer(useCache: Boolean) {
         AnswerActivity.start(
             this,
             labelId,
             2,
             relatedId,
             viewBinding.tvCheck.isSelected,
-            useCache = use
+            useCache = useCache
         )
         LiveBus.post(
             ExamSubmitChangedEvent(
@@ -226,13 +225,13 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
             )
             // A logged-in tap opens scores only for labels that allow scoring; otherwise it does
             // nothing.
-            viewBinding.llUserInfo.setOnClickListener(View.OnClickListener {
+            viewBinding.llUserInfo.setOnClickListener {
                 if (ServiceLocator.get(ConfigProvider::class.java)
                         .canScore(labelId)
                 ) {
                     ScoreFormatter.openScorePage(labelId)
                 }
-            })
+            }
             viewBinding.tvName.text = user.nickname
             // Cleared first; the summary observer fills it once loadExerciseSummary returns. The
             // logged-out branch writes its own prompt into the same view.

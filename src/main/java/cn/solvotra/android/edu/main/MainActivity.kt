@@ -28,6 +28,7 @@ import interceptor.ActivityInterceptor
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import preload.Preloader
 import question.model.ConsigneeChangedEvent
@@ -106,7 +107,7 @@ class MainActivity : SelnotiaBaseActivity() {
         setContentView(binding.root)
         binding.titleBar.messageCenterView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                binding.titleBar.messageCenterView.onClick(view);
+                binding.titleBar.messageCenterView.onClick(view)
                 EventStatistics.onEvent("一级页面-点击消息中心")
             }
         })
@@ -133,15 +134,15 @@ class MainActivity : SelnotiaBaseActivity() {
                 }
                 // getTitleView can run as soon as the navigator is attached, before
                 // observeViewModel assigns consigneeViewModel, so the lateinit is checked first.
-                // Index 3 is TAB_MINE, the only tab that shows the required mark.
-                if (index == 3 && ::consigneeViewModel.isInitialized) {
+                // The mine tab is the only tab that shows the required mark.
+                if (index == TAB_MINE && ::consigneeViewModel.isInitialized) {
                     consigneeViewModel.requiredCheckData.value?.let { titleView.setRequired(it) }
                 }
                 return titleView
             }
 
             // Returning null means no indicator is drawn under the titles.
-            override fun getIndicator(context: Context): Nothing? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 return null
             }
         }
@@ -152,13 +153,13 @@ class MainActivity : SelnotiaBaseActivity() {
                 binding.pager.adapter?.getPageTitle(position)?.let {
                     EventStatistics.onEvent("${it}-页面展现 ")
                 }
-                // Positions match the TAB_ constants. The mine tab (3) hides the title bar and
-                // uses its own status bar colour. Course (1) and discover (2) hide the left icon.
-                binding.titleBar.visibility = if (position == 3) View.GONE else View.VISIBLE
-                binding.titleBar.leftIcon.visibility = if (position == 1 || position == 2) View.GONE else View.VISIBLE
-                binding.titleBar.title.text = if (position == 2) "发现" else if (position == 1) "课程" else TabTitle.home()
+                // The mine tab hides the title bar and uses its own status bar colour. Course and
+                // discover hide the left icon.
+                binding.titleBar.visibility = if (position == TAB_MINE) View.GONE else View.VISIBLE
+                binding.titleBar.leftIcon.visibility = if (position == TAB_COURSE || position == TAB_DISCOVER) View.GONE else View.VISIBLE
+                binding.titleBar.title.text = if (position == TAB_DISCOVER) "发现" else if (position == TAB_COURSE) "课程" else TabTitle.home()
                 setStatusBarColor(ContextCompat.getColor(this@MainActivity,
-                    if (position == 3) R.color.selnotia__light_gray_2 else R.color.core__status_bar_color))
+                    if (position == TAB_MINE) R.color.selnotia__light_gray_2 else R.color.core__status_bar_color))
             }
         })
         // observeViewModel must run before initData, because loadConsignee reads the lateinit

@@ -64,7 +64,6 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
         // Together with the layout flags below, content draws under a transparent status bar;
         // setupTitleBar pads the title by the status bar height to make up for it.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -123,8 +122,7 @@ class TeacherSelectDirectionActivity : SelnotiaBaseActivity() {
     private fun bindViewModel() {
         viewModel = vm(this, PrepareExamViewModel::class.java)
 
-        val liveData = viewModel.status
-        StateLayoutBinder.bind(liveData, this, viewBinding.stateLayout)
+        StateLayoutBinder.bind(viewModel.status, this, viewBinding.stateLayout)
         viewModel.labelList.observe(this, object : Observer<List<LabelItem>> {
             override fun onChanged(value: List<LabelItem>?) {
                 updateLabels(value)
