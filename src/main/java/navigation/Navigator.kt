@@ -37,10 +37,4 @@ object Navigator {
             else -> Log.w("Navigator", "no route for $url")
         }
     }
-
-    @JvmStatic
-    fun open(url: String?) = navigate(url)
-
-    @JvmStatic
-    fun openUrl(url: String?) = navigate(url)
 }

@@ -118,7 +118,7 @@ class AnswerActivityTest {
     @Test
     fun loadErrorShowsRetry() {
         TestServer.server.failNext("/api/open/exercise/exam")
-        val a = open { AnswerActivity.launch(app, 101, 2) }.get()
+        val a = open { AnswerActivity.start(app, 101, 2) }.get()
         awaitUntil { a.texts().contains("加载失败，点击重试") }
         tap(a.window.decorView, "加载失败，点击重试")
         awaitUntil { a.texts().any { it.startsWith("1/12") } }

@@ -27,7 +27,6 @@ import navigation.Navigator
 import px.StateLayoutBinder
 import base.BaseFragment
 import auth.AuthUserCallback
-import auth.AuthUserListener
 import ui.text.EventStatistics
 import ui.text.LoginHelper
 import ui.text.PrefStore
@@ -48,7 +47,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
      * Login and profile updates redraw the header with the new user. Logout redraws it with null,
      * which shows the logged-out state.
      */
-    private var userListener: AuthUserCallback = object : AuthUserListener() {
+    private var userListener: AuthUserCallback = object : AuthUserCallback {
 
         override fun onLogin(user: AuthUser) {
             updateUserInfo(user)
@@ -108,7 +107,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
                 // header is redrawn from the returned user.
                 if (LoginHelper.isLoggedIn()) {
                     EventStatistics.onEvent("我的-点击查看个人资料")
-                    Navigator.open("http://saturn.nav.example/user/edit?hideItem=368")
+                    Navigator.navigate("http://saturn.nav.example/user/edit?hideItem=368")
                 } else {
                     EventStatistics.onEvent("我的-点击登录")
                     LoginHelper.login("我的", object : LoginHelper.LoginCallback() {
@@ -144,7 +143,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
             horizontalPaddingDp = 12f
             setAdjustMode(false)
         }
-        navigator.bindViewPager(binding.tabExerciseType, binding.viewPager)
+        navigator.attach(binding.tabExerciseType, binding.viewPager)
         // Adds an 8dp start inset to the tab strip, with no padding on the other sides.
         binding.tabExerciseType.setPadding(DensityUtils.dp2px(8f), 0, 0, 0)
 
@@ -348,7 +347,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
 
         override fun onClick(v: View?) {
             EventStatistics.onEvent("我的-点击优惠券")
-            Navigator.open("https://edu.nav.example/coupon/mine")
+            Navigator.navigate("https://edu.nav.example/coupon/mine")
         }
     }
 
@@ -357,7 +356,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
      */
     private object FeedbackClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            Navigator.open("https://share.example/activity/subject-error/feedback.html")
+            Navigator.navigate("https://share.example/activity/subject-error/feedback.html")
         }
     }
 

@@ -109,7 +109,7 @@ class MyExerciseInfoFragment : BaseFragment<SelnotiaMyExerciseInfoFragmentBindin
                         override fun onPrerogativeLoaded(info: PrerogativeEntity) {
                             // 仅在页面仍处于前台时进入答题
                             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                                AnswerActivity.launch(it.context, model.labelId, 15, prerogative = info)
+                                AnswerActivity.start(it.context, model.labelId, 15, info = info)
                             }
                         }
                     })
@@ -121,7 +121,7 @@ class MyExerciseInfoFragment : BaseFragment<SelnotiaMyExerciseInfoFragmentBindin
                 DrawableCompat.setTint(rightArrowDrawable, resources.getColor(R.color.selnotia__white))
                 setOnClickListener {
                     EventStatistics.onEvent("我的-备考情况-${ScoreFormatter.getLabelName(model.labelId)}tab-点击继续练习")
-                    AnswerActivity.launch(it.context, model.labelId, 0)
+                    AnswerActivity.start(it.context, model.labelId, 0)
                 }
             }
         }

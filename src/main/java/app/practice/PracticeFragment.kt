@@ -87,7 +87,7 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
                 )
                 // Saves the selected label's id so selectSavedTab can return to it after
                 // resume or a label change.
-                PrefStore.putLong("current_label_id", adapter.getTabItems()[position].labelId)
+                PrefStore.putLong("current_label_id", adapter.getLabels()[position].labelId)
             }
         })
 
@@ -159,7 +159,7 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
                     // empty, 0 is saved, and selectSavedTab falls back to tab 0.
                     if (adapter.getLabels() != labels) {
                         adapter.setData(labels)
-                        PrefStore.putLong("current_label_id", adapter.getTabItems().firstOrNull()?.labelId ?: 0L)
+                        PrefStore.putLong("current_label_id", adapter.getLabels().firstOrNull()?.labelId ?: 0L)
                         refreshPending = true
                         tryScheduleRefresh(100L)
                     }

@@ -176,7 +176,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
         // The red dot on the exam entrance persists across view recreation through this
         // preference, keyed per label.
         if (PrefStore.getBoolean("show_main_wrong_red_dot_$labelId", false)) {
-            viewBinding.examLayout.ensureLastEntrance(0, true)
+            viewBinding.examLayout.setRedDotVisible(0, true)
         }
 
         ToutiaoBinders.initTypeDelegate(toutiaoAdapter)
@@ -381,7 +381,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
                 ) {
                     return@Observer
                 }
-                viewBinding.examLayout.ensureLastEntrance(0, true)
+                viewBinding.examLayout.setRedDotVisible(0, true)
             })
     }
 

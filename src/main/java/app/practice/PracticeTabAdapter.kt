@@ -19,8 +19,6 @@ class PracticeTabAdapter(fm: FragmentManager) :
 
     fun getLabels(): List<LabelItem> = labels
 
-    fun getTabItems(): List<LabelItem> = labels
-
     /** The position of the label's page, or -1. */
     fun indexOfLabel(labelId: Long): Int = labels.indexOfFirst { it.labelId == labelId }
 

@@ -346,10 +346,6 @@ class AnswerActivity : SelnotiaBaseActivity(), HtmlSpanConfig.Callback, ImageBro
             })
         }
 
-        @JvmStatic
-        fun launch(context: Context, labelId: Long, answerType: Int, prerogative: PrerogativeEntity? = null) =
-            start(context, labelId, answerType, info = prerogative)
-
         /** Answers the questions of [codes] (strengthen, wrong and favourite screens). */
         @JvmStatic
         fun startWithCodes(context: Context, labelId: Long, answerType: Int, codes: ArrayList<String>) {

@@ -84,6 +84,4 @@ open class SelnotiaBaseActivity : FragmentActivity(), PageNameProvider {
     fun dismissLoading() {
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
     }
-
-    fun hideLoading() = dismissLoading()
 }

@@ -162,10 +162,6 @@ public class MainSquareView extends LinearLayout {
         }
     }
 
-    public void ensureLastEntrance(int index, boolean show) {
-        setRedDotVisible(index, show);
-    }
-
     private static class RingView extends View {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final RectF oval = new RectF();

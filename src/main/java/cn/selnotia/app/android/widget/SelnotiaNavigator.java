@@ -74,10 +74,6 @@ public class SelnotiaNavigator extends CommonNavigator {
         ViewPagerHelper.bind(indicator, pager);
     }
 
-    public void bindViewPager(MagicIndicator indicator, ViewPager pager) {
-        attach(indicator, pager);
-    }
-
     private static class TitleView extends TextView implements IPagerTitleView {
         TitleView(Context context) {
             super(context);

@@ -27,7 +27,7 @@ public class WXEntryActivity extends WXEntryBaseActivity {
         // Only a non-empty extMsg that starts with "http" is opened, which also lets "https"
         // through. Any other message is ignored.
         if (response != null && StringUtils.hasText(response.extMsg) && response.extMsg.startsWith("http")) {
-            Navigator.openUrl(response.extMsg);
+            Navigator.navigate(response.extMsg);
         }
     }
 }

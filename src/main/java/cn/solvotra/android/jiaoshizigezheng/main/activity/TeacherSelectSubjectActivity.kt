@@ -130,7 +130,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
                 // hides the loading dialog and finishes.
                 if (value is ViewState.Error ||
                     value is ViewState.NetError) {
-                    hideLoading()
+                    dismissLoading()
                     ShareCallback.showToast("提交失败")
                 }
             }
@@ -138,7 +138,7 @@ class TeacherSelectSubjectActivity : SelnotiaBaseActivity() {
 
         viewModel.examConfig.observe(this, object : Observer<PrepareExamConfig> {
             override fun onChanged(value: PrepareExamConfig) {
-                hideLoading()
+                dismissLoading()
                 // Clears the cache on a pool thread, not the main thread.
                 ThreadPool.execute(CacheClearTask)
 
