@@ -9,9 +9,6 @@ import ui.text.AdLoadListener
 /** Ad entry point. Ads never load here: views stay hidden and listeners are not called. */
 object AdManager {
 
-    @JvmStatic
-    fun getInstance(): AdManager = this
-
     fun showAd(activity: Activity, options: AdOptions, callback: AdCallback) {}
 
     fun loadAd(view: AdView, options: AdOptions, listener: AdLoadListener) {}

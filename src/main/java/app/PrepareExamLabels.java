@@ -27,9 +27,9 @@ public final class PrepareExamLabels {
             // Any parse failure falls back to an empty list
             try {
                 result = JSON.parseArray(jsonString, LabelItem.class);
-                for (LabelItem it : result) {
+                for (LabelItem label : result) {
                     // showName starts as a copy of name for every parsed label.
-                    it.setShowName(it.getName());
+                    label.setShowName(label.getName());
                 }
             } catch (Throwable e) {
                 result = new ArrayList<>();

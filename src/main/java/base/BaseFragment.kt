@@ -21,9 +21,6 @@ abstract class BaseFragment<VB : ViewBinding> : CommonFragment() {
     val binding: VB
         get() = _binding ?: throw IllegalStateException("binding used outside the view lifecycle")
 
-    val viewBinding: VB
-        get() = binding
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parseArguments(arguments)

@@ -48,10 +48,10 @@ class ImageBrowserFragment : BaseFragment<SelnotiaImageBroswerFragmentBinding>()
                 (activity as? OnImageClickListener)?.onImageClick(position, v)
             }
         }
-        viewBinding.viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // Set after the adapter so the index applies to a populated pager; ViewPager clamps an
         // out-of-range index.
-        viewBinding.viewPager.currentItem = initialIndex
+        binding.viewPager.currentItem = initialIndex
     }
 
     override fun onLazyLoad() {

@@ -45,11 +45,11 @@ class ShenLunMaterialFragment : BaseFragment<SelnotiaShenLunMaterialFragmentBind
 
     override fun onResume() {
         super.onResume()
-        val context = viewBinding.root.context
+        val context = binding.root.context
         if (!GuideHelper.isShown(context, "underline")) {
             val window = activity?.window ?: return
             val rootView = window.decorView as? ViewGroup ?: return
-            val content = viewBinding.materialContent.content
+            val content = binding.materialContent.content
             // The guide rectangle is derived from measured positions, so it is computed only once
             // the content has been laid out with no pending layout request; otherwise the work is
             // deferred to the first layout pass.
@@ -100,7 +100,7 @@ class ShenLunMaterialFragment : BaseFragment<SelnotiaShenLunMaterialFragmentBind
             v.removeOnLayoutChangeListener(this)
             fragment.run {
                 // 显示引导
-                val lineHeight = viewBinding.materialContent.content.lineHeight
+                val lineHeight = binding.materialContent.content.lineHeight
                 val rect = Rect()
                 val globalRect = Rect()
                 ViewPositionUtils.getRelativeRect(rootView, view, globalRect)
@@ -121,7 +121,7 @@ class ShenLunMaterialFragment : BaseFragment<SelnotiaShenLunMaterialFragmentBind
         fragmentId = arguments?.getLong(ARG_ID) ?: -1L
         val content = arguments?.getString(ARG_CONTENT)
         subStyle = arguments?.getInt(ARG_SUB_STYLE) ?: 0
-        selectableTextHelper = SelectableTextHelper.Builder(viewBinding.materialContent.content)
+        selectableTextHelper = SelectableTextHelper.Builder(binding.materialContent.content)
             .setTextSize(20F)
             .build()
         selectableTextHelper.setOnUnderlineAddListener(object : SelectableTextHelper.OnUnderlineAddListener {
@@ -147,7 +147,7 @@ class ShenLunMaterialFragment : BaseFragment<SelnotiaShenLunMaterialFragmentBind
             }
 
         })
-        val textView = viewBinding.materialContent.content
+        val textView = binding.materialContent.content
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         var badgeSpannableBuilder: BadgeSpannableBuilder? = null
         // A nonzero subStyle prefixes the content with a "资料" badge. If the bitmap cannot be
@@ -176,15 +176,15 @@ class ShenLunMaterialFragment : BaseFragment<SelnotiaShenLunMaterialFragmentBind
         drawUnderlines(fragmentId.toString(), selectableTextHelper)
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         ThemeConfig.current.themeChangedLiveData.observe(viewLifecycleOwner, Observer {
-            viewBinding.materialContent.content.setTextColor(ThemeConfig.current.contentTextColor)
+            binding.materialContent.content.setTextColor(ThemeConfig.current.contentTextColor)
         })
         // The same +18 formula is applied again on each FontSizeEvent, so the two places must stay
         // in sync.
-        viewBinding.materialContent.content.setTextSize(
+        binding.materialContent.content.setTextSize(
             (ScreenHelper.getScaledFontSize(context) + 18).toFloat()
         )
         LiveBus.get(FontSizeEvent::class.java).observe(viewLifecycleOwner, Observer {
-            viewBinding.materialContent.content.setTextSize(
+            binding.materialContent.content.setTextSize(
                 (ScreenHelper.getScaledFontSize(context) + 18).toFloat()
             )
         })
@@ -203,7 +203,7 @@ class ShenLunMaterialFragment : BaseFragment<SelnotiaShenLunMaterialFragmentBind
         if (underlines != null) {
             for (underline in underlines) {
                 UnderlineRenderer.drawUnderline(
-                    viewBinding.materialContent.content,
+                    binding.materialContent.content,
                     selectableTextHelper,
                     underline.fromIndex,
                     underline.toIndex

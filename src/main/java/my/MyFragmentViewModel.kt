@@ -20,7 +20,6 @@ import java.io.IOException
 class MyFragmentViewModel(app: Application) : BaseViewModel(app) {
 
     val stateData = MutableLiveData<ViewState>()
-    val loadState: LiveData<ViewState> get() = stateData
     val labelData = MutableLiveData<List<LabelItem>>()
     val userExerciseData = MutableLiveData<UserExerciseModel>()
 

@@ -49,8 +49,8 @@ public abstract class BaseApi {
         return "https://api.example";
     }
 
-    protected Object requestData(String path, Type type, Options o) {
-        Object data = request("GET", path, null, o).getRawData();
+    protected Object requestData(String path, Type type, Options options) {
+        Object data = request("GET", path, null, options).getRawData();
         try {
             return data == null ? null : JSON.parseObject(JSON.toJSONString(data), type);
         } catch (RuntimeException e) {
@@ -58,8 +58,8 @@ public abstract class BaseApi {
         }
     }
 
-    protected <T> CommonPageData<T> requestPage(String path, Class<T> itemClass, Options o) {
-        JSONObject data = request("GET", path, null, o).getData();
+    protected <T> CommonPageData<T> requestPage(String path, Class<T> itemClass, Options options) {
+        JSONObject data = request("GET", path, null, options).getData();
         try {
             CommonPageData<T> page = new CommonPageData<>();
             if (data != null) {
@@ -84,7 +84,7 @@ public abstract class BaseApi {
         return request("POST", path, body, DEFAULT);
     }
 
-    private ApiResponse request(String method, String path, byte[] body, Options o) {
+    private ApiResponse request(String method, String path, byte[] body, Options options) {
         String host = System.getProperty("api.host");
         if (host == null || host.isEmpty()) {
             host = getApiHost();
@@ -93,8 +93,8 @@ public abstract class BaseApi {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(host + path).openConnection();
             conn.setRequestMethod(method);
-            conn.setConnectTimeout(o.timeoutMs);
-            conn.setReadTimeout(o.timeoutMs);
+            conn.setConnectTimeout(options.timeoutMs);
+            conn.setReadTimeout(options.timeoutMs);
             conn.setRequestProperty("X-Client-Id", clientId());
             AuthUser user = currentUser();
             if (user != null) {

@@ -1,6 +1,7 @@
 package paper
 
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,7 +53,7 @@ open class PracticePaperFragment : Fragment() {
         PageLoader<ExamPaperData>(stateLayout, listView, { loadPage(labelId, it) }) { items ->
             items.mapNotNull { it.paper }.forEach {
                 papers.add(it)
-                adapter.add("${it.examName}\n${it.questionCount}题 · ${it.duration / 60000}分钟")
+                adapter.add("${it.examName}\n${it.questionCount}题 · ${it.duration / DateUtils.MINUTE_IN_MILLIS}分钟")
             }
         }.loadMore()
         return stateLayout

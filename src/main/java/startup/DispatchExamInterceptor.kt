@@ -12,7 +12,7 @@ object DispatchExamInterceptor {
 
     fun init(app: Application) {
         // The page URL carries "?firstSetup=", while the screen reads the extra "first_setup".
-        Navigator.register(Uri.parse(AppConfig.instance.getPrepareExamPageUrl()).path ?: "/") { ctx, uri ->
+        Navigator.register(Uri.parse(AppConfig.instance.prepareExamPageUrl).path ?: "/") { ctx, uri ->
             TeacherSelectDirectionActivity.start(ctx, uri.getBooleanQueryParameter("firstSetup", true))
         }
         Navigator.register("/answer") { ctx, uri ->

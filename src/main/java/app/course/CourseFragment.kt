@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import androidx.lifecycle.Observer
 import cn.callalin.android.core.widget.StateLayout
 import cn.selnotia.app.android.course.CourseChannelSectionActivity
 import cn.selnotia.app.android.main.viewmodel.CourseHomeViewModel
@@ -37,14 +36,14 @@ class CourseFragment : CommonFragment() {
             CourseChannelSectionActivity.start(requireContext(), channel.name, channel.labelId)
         }
         val viewModel = vm(this, CourseHomeViewModel::class.java)
-        viewModel.channelPageData.observe(viewLifecycleOwner, Observer { page ->
+        viewModel.channelPageData.observe(viewLifecycleOwner) { page ->
             channels.clear()
             channels.addAll(page.itemList)
             adapter.clear()
             adapter.addAll(channels.map { it.name.orEmpty() })
             if (channels.isEmpty()) stateLayout.showEmpty() else stateLayout.showContent()
-        })
-        viewModel.messageData.observe(viewLifecycleOwner, Observer { stateLayout.showError() })
+        }
+        viewModel.messageData.observe(viewLifecycleOwner) { stateLayout.showError() }
         stateLayout.setOnRefreshListener { load(stateLayout, viewModel) }
         load(stateLayout, viewModel)
     }

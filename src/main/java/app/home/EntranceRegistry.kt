@@ -30,12 +30,12 @@ object EntranceRegistry {
     // An already registered entrance only gets the new click listener. A blank name registers the
     // entrance under its icon's resource name, the key practice_home_entrance_config uses.
     fun registerEntrance(entranceName: String, impl: MainSquareView.Entrance) {
-        val entranceName = entranceName.ifEmpty { CallalinConfig.getContext().resources.getResourceEntryName(impl.icon) }
-        val entrance = findEntrance(entranceName)
+        val key = entranceName.ifEmpty { CallalinConfig.getContext().resources.getResourceEntryName(impl.icon) }
+        val entrance = findEntrance(key)
         if (TextUtils.isEmpty(entrance.name)) {
-            entrances[entranceName] = impl
+            entrances[key] = impl
         } else {
-            entrance.setClickListener(impl.getClickListener())
+            entrance.clickListener = impl.clickListener
         }
     }
 

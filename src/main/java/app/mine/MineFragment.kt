@@ -131,7 +131,7 @@ class MineFragment : BaseFragment<SelnotiaMyFragmentBinding>() {
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                EventStatistics.onEvent("我的-备考情况-${adapter.getTabTitle(position)}tab展现")
+                EventStatistics.onEvent("我的-备考情况-${adapter.getPageTitle(position)}tab展现")
 
                 // Persists the label id of the selected page, which restoreSelectedTab reads on
                 // resume and on each label update.

@@ -20,8 +20,6 @@ class MineTabAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVI
 
     fun getLabels(): List<LabelItem> = labels
 
-    fun getTabTitle(position: Int): String = labels[position].let { it.showName ?: it.name ?: "" }
-
     /** -1 when no page has this label. */
     fun getPositionOf(labelId: Long): Int = labels.indexOfFirst { it.labelId == labelId }
 
@@ -29,7 +27,7 @@ class MineTabAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVI
 
     override fun getItem(position: Int): Fragment = MyExerciseInfoFragment.newInstance(labels[position])
 
-    override fun getPageTitle(position: Int): CharSequence = getTabTitle(position)
+    override fun getPageTitle(position: Int): CharSequence = labels[position].let { it.showName ?: it.name ?: "" }
 
     override fun getItemPosition(obj: Any): Int = POSITION_NONE
 }

@@ -75,7 +75,7 @@ class MyExerciseInfoFragment : BaseFragment<SelnotiaMyExerciseInfoFragmentBindin
 
     private fun initViewModel() {
         viewModel = vm(this, MyFragmentViewModel::class.java)
-        StateLayoutBinder.bind(viewModel.loadState, this, binding.stateLayout)
+        StateLayoutBinder.bind(viewModel.stateData, this, binding.stateLayout)
 
         // Tied to the view lifecycle so updates stop once the view and its binding are destroyed.
         viewModel.userExerciseData.observe(viewLifecycleOwner, Observer { model ->

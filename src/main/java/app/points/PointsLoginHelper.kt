@@ -19,7 +19,7 @@ class PointsLoginHelper {
     }
 
     val isLoggedIn: Boolean
-        get() = AccountManager.getInstance().isLogin()
+        get() = AccountManager.getInstance().isLogin
 
     fun loginForPoints() {
         // When already logged in, return early so no second login flow is started.

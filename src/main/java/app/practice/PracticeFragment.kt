@@ -72,14 +72,14 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventStatistics.onEvent(this, "页面展现")
-        networkTipLayout = viewBinding.root.findViewById(R.id.no_network_tips_layout)
+        networkTipLayout = binding.root.findViewById(R.id.no_network_tips_layout)
         networkTipLayout.visibility = if (NetworkState.isNetworkAvailable()) View.GONE else View.VISIBLE
         networkTipLayout.setOnClickListener(NetworkTipClickListener)
 
         adapter = PracticeTabAdapter(childFragmentManager)
-        viewBinding.pager.adapter = adapter
+        binding.pager.adapter = adapter
         adapter.setData(PrepareExamLabels.loadPrepareExamLabels())
-        viewBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 EventStatistics.onEvent(
                     this@PracticeFragment,
@@ -93,13 +93,13 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
 
         // 备考信息展示
         if (PrefStore.getBoolean(PracticePrefKeys.PREF_KEY_PRACTICE_TIPS, true)) {
-            viewBinding.ivPrepareExamTips.visibility = View.VISIBLE
+            binding.ivPrepareExamTips.visibility = View.VISIBLE
         } else {
-            viewBinding.ivPrepareExamTips.visibility = View.GONE
+            binding.ivPrepareExamTips.visibility = View.GONE
         }
-        viewBinding.ivAdd.setOnClickListener(object : View.OnClickListener {
+        binding.ivAdd.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                viewBinding.ivPrepareExamTips.visibility = View.GONE
+                binding.ivPrepareExamTips.visibility = View.GONE
                 PrefStore.putBoolean(PracticePrefKeys.PREF_KEY_PRACTICE_TIPS, false)
                 EventStatistics.onEvent(this@PracticeFragment, "点击备考信息")
                 PrepareExamLabels.openPrepareExamPage(false)
@@ -111,25 +111,25 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
         val navigator = SelnotiaNavigator(view.context)
         navigator.setAdjustMode(false)
         navigator.horizontalPaddingDp = 12f
-        navigator.attach(viewBinding.tab, viewBinding.pager)
+        navigator.attach(binding.tab, binding.pager)
         // Adds 8dp of left padding on top of the navigator's own 12dp horizontal padding.
-        viewBinding.tab.setPadding(DensityUtils.dp2px(8f), 0, 0, 0)
+        binding.tab.setPadding(DensityUtils.dp2px(8f), 0, 0, 0)
         observeLiveEvents()
     }
 
     private fun showFloatAd() {
-        AdManager.getInstance().loadAd(
-            viewBinding.floatAdvert,
+        AdManager.loadAd(
+            binding.floatAdvert,
             AdOptions.Builder(412)
                 .setStyle(AdOptions.Style.FLOAT_IMAGE)
                 .build(),
             object : AdLoadListener {
                 override fun onAdDismiss() {
-                    viewBinding.floatAdvert.visibility = View.GONE
+                    binding.floatAdvert.visibility = View.GONE
                 }
 
                 override fun onAdLoaded(list: List<AdItemHandler>?) {
-                    viewBinding.floatAdvert.visibility = View.VISIBLE
+                    binding.floatAdvert.visibility = View.VISIBLE
                     EventStatistics.onEvent("一级页面-广告弹窗展现")
                 }
             }
@@ -174,9 +174,9 @@ class PracticeFragment: BaseFragment<SelnotiaPracticeFragmentBinding>() {
         // first tab.
         val index = adapter.indexOfLabel(PrefStore.getLong("current_label_id", -1L))
         if (index >= 0 && index < adapter.count) {
-            viewBinding.pager.setCurrentItem(index, false)
+            binding.pager.setCurrentItem(index, false)
         } else {
-            viewBinding.pager.setCurrentItem(0, false)
+            binding.pager.setCurrentItem(0, false)
         }
     }
 

@@ -507,7 +507,7 @@ class PracticeFragment2 : BaseRefreshFragment<String>() {
             .setSpacing(AdSpacing(10))
             .addParam("labelId", labelId.toString())
             .addParam("parentId", advertLabelId).build()
-        AdManager.getInstance().loadAd(viewBinding.adBanner, adOption, object : AdLoadListener {
+        AdManager.loadAd(viewBinding.adBanner, adOption, object : AdLoadListener {
             override fun onAdLoaded(list: MutableList<AdItemHandler>?) {
                 // The banner stays in its initial state until an ad has actually loaded.
                 viewBinding.adBanner.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ object LoginHelper {
     }
 
     @JvmStatic
-    fun isLoggedIn(): Boolean = AccountManager.getInstance().isLogin()
+    fun isLoggedIn(): Boolean = AccountManager.getInstance().isLogin
 
     /** Calls back at once when signed in; otherwise starts login (tagged [from]) and calls back only on success. */
     @JvmStatic

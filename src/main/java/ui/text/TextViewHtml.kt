@@ -115,7 +115,7 @@ fun TextView.appendCorrection(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         }
-        setText(spannableStringBuilder)
+        text = spannableStringBuilder
     }
 }
 
@@ -130,14 +130,13 @@ fun TextView.appendHtml(
     appendText: SpannableStringBuilder? = null,
 ) {
     this.movementMethod = TextMovementMethod.getInstance()
-    var width = 0
     if (ViewCompat.isLaidOut(this)) {
         if (this.isLayoutRequested) {
             addOnLayoutChangeListener(
                 HtmlLayoutChangeListener(this, source, imgConfig, isAnalysisUi, appendText),
             )
         } else {
-            width = this.measuredWidth
+            val width = this.measuredWidth
             val spanned = HtmlSpanner.toSpanned(
                 source,
                 HtmlTextViewWrapper(this),

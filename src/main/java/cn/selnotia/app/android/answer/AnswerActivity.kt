@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -64,7 +65,7 @@ class AnswerActivity : SelnotiaBaseActivity(), HtmlSpanConfig.Callback, ImageBro
     private val ticker = object : Runnable {
         override fun run() {
             updateClock()
-            pager.postDelayed(this, 1000)
+            pager.postDelayed(this, DateUtils.SECOND_IN_MILLIS)
         }
     }
 

@@ -26,7 +26,6 @@ import cn.selnotia.app.android.model.entity.answer.BasePaper
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.ExamSubmitChangedEvent
 
-import kotlin.jvm.JvmStatic
 
 import oy.ServiceLocator
 
@@ -245,7 +244,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         viewBinding.tvExamType.text = paper.examType
         // Duration is in milliseconds, and integer division drops the remainder: 7,200,000 gives
         // 120 minutes, 90,000 gives 1.
-        viewBinding.tvExamStandard.text = "${paper.questionCount}题，${paper.duration / 1000 / 60}分钟"
+        viewBinding.tvExamStandard.text = "${paper.questionCount}题，${paper.duration / DateUtils.MINUTE_IN_MILLIS}分钟"
         viewBinding.tvQuestionRule.text = if (paper.paperId > 0) "选取指定真题试卷题目组卷" else "根据最新出题规则组卷"
         // The tip text follows canScore, the same check that gates the score button and score
         // summary.

@@ -36,7 +36,7 @@ class SettingActivity : SelnotiaBaseActivity() {
         logout.text = "退出登录"
         logout.gravity = Gravity.CENTER
         logout.setPadding(0, 48, 0, 48)
-        logout.visibility = if (AccountManager.getInstance().isLogin()) View.VISIBLE else View.GONE
+        logout.visibility = if (AccountManager.getInstance().isLogin) View.VISIBLE else View.GONE
         logout.setOnClickListener {
             AccountManager.getInstance().logout()
             finish()

@@ -26,14 +26,14 @@ class SettingItem(context: Context, attrs: AttributeSet?) : LinearLayout(context
         if (paddingLeft == 0 && paddingRight == 0) setPadding(DensityUtils.dp2px(16f), 0, DensityUtils.dp2px(16f), 0)
         if (minimumHeight == 0) minimumHeight = DensityUtils.dp2px(52f)
 
-        val a = context.obtainStyledAttributes(attrs, R.styleable.SettingItem)
-        a.getDrawable(R.styleable.SettingItem_android_icon)?.let {
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingItem)
+        attributes.getDrawable(R.styleable.SettingItem_android_icon)?.let {
             val icon = ImageView(context)
             icon.setImageDrawable(it)
             addView(icon, LayoutParams(DensityUtils.dp2px(22f), DensityUtils.dp2px(22f)).apply { rightMargin = gap })
         }
-        titleView.text = a.getText(R.styleable.SettingItem_android_title)
-        a.recycle()
+        titleView.text = attributes.getText(R.styleable.SettingItem_android_title)
+        attributes.recycle()
 
         titleView.setTextColor(context.getColor(R.color.widgets_text_main))
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)

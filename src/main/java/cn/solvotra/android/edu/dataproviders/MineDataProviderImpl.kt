@@ -20,10 +20,10 @@ import ui.text.ScoreFormatter
 
 class MineDataProviderImpl(args: Bundle) : MineDataProvider(args) {
     @Throws(ApiException::class, HttpException::class, InternalException::class)
-    override fun getExerciseInfo(label: LabelItem): UserExerciseModel {
+    override fun getExerciseInfo(labelItem: LabelItem): UserExerciseModel {
         // Fetches counts for this label on every call; any exception propagates to the caller.
-        val userExerciseCount = UserExerciseApi().getUserExerciseCount(label.labelId)
-        return createModel(label, userExerciseCount)
+        val userExerciseCount = UserExerciseApi().getUserExerciseCount(labelItem.labelId)
+        return createModel(labelItem, userExerciseCount)
     }
 
     override fun getLabelList(): MutableList<LabelItem> {

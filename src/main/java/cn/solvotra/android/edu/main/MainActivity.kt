@@ -75,7 +75,7 @@ class MainActivity : SelnotiaBaseActivity() {
     private fun showAd() {
         val options = AdOptions.Builder(408).build()
         options.setStyle(AdOptions.Style.DIALOG)
-        AdManager.getInstance().showAd(this, options, AdCallback())
+        AdManager.showAd(this, options, AdCallback())
     }
 
     private fun observeViewModel() {
@@ -115,7 +115,7 @@ class MainActivity : SelnotiaBaseActivity() {
         binding.pager.setScrollable(false)
         // Keeps up to four pages on each side of the current one alive, so switching tabs does not
         // recreate their fragments.
-        binding.pager.setOffscreenPageLimit(4)
+        binding.pager.offscreenPageLimit = 4
         val pagerAdapter = TabPagerAdapter(supportFragmentManager)
         binding.pager.adapter = pagerAdapter
         val commonNavigator = CommonNavigator(this)
