@@ -8,8 +8,6 @@ class Data<T>(val data: T?, val error: Throwable?) {
     val isSuccess: Boolean
         get() = error == null
 
-    fun data(): T? = data
-
     companion object {
         fun <T> runCatching(block: Callable<T>): Data<T> = try {
             Data(block.call(), null)

@@ -12,7 +12,7 @@ sealed class ViewState {
     object NetError : ViewState()
 
     companion object {
-        fun from(r: Data<*>): ViewState = when (r.error) {
+        fun from(result: Data<*>): ViewState = when (result.error) {
             null -> Success
             is HttpException, is IOException -> NetError
             else -> Error

@@ -50,9 +50,9 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
         val pathItems=splitLabelPath()
         // Without a saved label path the first label is preselected
         if(CollectionUtils.isEmpty(pathItems)){
-            state.labelListResult?.data()?.itemList?.getOrNull(0)?.isSelected=true
+            state.labelListResult?.data?.itemList?.getOrNull(0)?.isSelected=true
         }else{
-            state.labelListResult?.data()?.itemList?.let {
+            state.labelListResult?.data?.itemList?.let {
                 for (item in it){
                     // Selection matches labelIds against the saved path segments, so a path "3/7"
                     // selects the labels with id 3 and 7 and clears every other label.
@@ -60,7 +60,7 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
                 }
             }
         }
-        labelList.postValue(state.labelListResult?.data()?.itemList)
+        labelList.postValue(state.labelListResult?.data?.itemList)
     }
 
     private fun loadConfig(){
@@ -99,7 +99,7 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
      * Returns null when the settings have not loaded yet or carry no labelPath.
      */
     fun splitLabelPath():List<String>?{
-        val config=state.configResult?.data() ?: return null
+        val config=state.configResult?.data ?: return null
         return config.labelPath?.split("/")
     }
 
@@ -132,7 +132,7 @@ class PrepareExamViewModel(application: Application) : BaseViewModel(application
             submitStatus.postValue(viewState)
             // The exam config is posted only on success, after submitStatus.
             if (result.isSuccess){
-                examConfig.postValue(result.data())
+                examConfig.postValue(result.data)
             }
         }
     }

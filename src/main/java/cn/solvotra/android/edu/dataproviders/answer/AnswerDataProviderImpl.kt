@@ -57,7 +57,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
             1 -> AnswerPaper(all.shuffled().take(RANDOM_COUNT))
             // 专项: 0 易错题, 1 未做题, 2 已做题, 3 单选题, 4 多选题; other values are categories.
             7 -> when (relatedId) {
-                0L -> dao.listCodes(labelId, wrong = true).toSet().let { w -> AnswerPaper(all.filter { it.code in w }) }
+                0L -> dao.listCodes(labelId, wrong = true).toSet().let { wrong -> AnswerPaper(all.filter { it.code in wrong }) }
                 1L -> AnswerPaper(all.filter { it.code !in done })
                 2L -> AnswerPaper(all.filter { it.code in done })
                 3L -> AnswerPaper(all.filter { it.style == 1 })
