@@ -10,7 +10,7 @@ class LabelItemAdapter(private val listener: OnLabelClickListener? = null) :
     ViewBindingItemBinder<LabelItem, SelnotiaPrepareExamTargetItemBinding>() {
 
     interface OnLabelClickListener {
-        fun onItemClick(v: View, item: LabelItem, position: Int)
+        fun onItemClick(view: View, item: LabelItem, position: Int)
     }
 
     override fun onBindViewHolder(

@@ -10,7 +10,7 @@ class SubjectAdapter(private val listener: OnSubjectClickListener? = null) :
     ViewBindingItemBinder<LabelItem, TeacherSelectSubjectItemBinding>() {
 
     interface OnSubjectClickListener {
-        fun onItemClick(v: View, item: LabelItem, position: Int)
+        fun onItemClick(view: View, item: LabelItem, position: Int)
     }
 
     override fun onBindViewHolder(
